@@ -1,0 +1,263 @@
+package ads.appopen
+
+import android.app.Activity
+
+import app.log.AdLogger
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+
+object AppOpenManager {
+
+    /**
+     * This is a single shared slot. Every listener below reads it when the ad event fires, not
+     * when the ad was shown. A later show call therefore redirects callbacks from an earlier ad to
+     * the newer handlers.
+     */
+    private var currentConfig: AppOpenConfig? = null
+
+    fun showHomeAppOpen(activity: Activity, callBack: AppOpenConfig.Callbacks.() -> Unit) {
+        val config = AppOpenConfig()
+        config.configure(callBack)
+        // This must be stored before show, because the listeners look up handlers only through
+        // currentConfig.
+        currentConfig = config
+
+        val fullScreenContentCallback = object : FullScreenContentCallback() {
+
+            override fun onAdDismissedFullScreenContent() {
+                // Called when fullscreen content is dismissed.
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onDismissed?.invoke(true)
+
+                // The ad is cleared after the handler, so the next call finds no home ad until one
+                // is stored again.
+                AdManager.homeAppOpenAd.value = null
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                AdManager.homeAppOpenAd.value = null
+                AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "HomeAppOpen")
+
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onFailed?.invoke(true)
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                // The flag is set before onShown, blocking any other app-open show until dismissal
+                // or failure.
+                AdManager.isAdsEnabled = true
+                AdManager.appOpenShowing = true
+                currentConfig?.build?.onShown?.invoke(true)
+
+            }
+        }
+
+        // With no stored ad, onFailed fires synchronously inside this call.
+        AdManager.homeAppOpenAd.value?.let {
+            // If an app-open ad is already showing, nothing is shown and no handler is invoked.
+            if (!AdManager.isAdsEnabled) {
+                // The listener must be attached before show, or the events of this showing are
+                // missed.
+                it.fullScreenContentCallback = fullScreenContentCallback
+                it.show(activity)
+            }
+        } ?: run {
+            // Failed to load an ad
+            currentConfig?.build?.onFailed?.invoke(true)
+        }
+    }
+
+    /**
+     * Same flow as showHomeAppOpen, using coolAppOpenAd.
+     */
+    fun showCoolAppOpen(activity: Activity, callBack: AppOpenConfig.Callbacks.() -> Unit) {
+        val config = AppOpenConfig()
+        config.configure(callBack)
+        currentConfig = config
+
+        val fullScreenContentCallback = object : FullScreenContentCallback() {
+
+            override fun onAdDismissedFullScreenContent() {
+                // Called when fullscreen content is dismissed.
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onDismissed?.invoke(true)
+
+                // Clears the cool ad only after onDismissed has run.
+                AdManager.coolAppOpenAd.value = null
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                AdManager.homeAppOpenAd.value = null
+                AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "CoolAppOpen")
+
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onFailed?.invoke(true)
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                AdManager.isAdsEnabled = true
+                AdManager.appOpenShowing = true
+                currentConfig?.build?.onShown?.invoke(true)
+            }
+        }
+
+        AdManager.coolAppOpenAd.value?.let {
+            if (!AdManager.isAdsEnabled) {
+                it.fullScreenContentCallback = fullScreenContentCallback
+                it.show(activity)
+            }
+        } ?: run {
+            // Failed to load an ad
+            currentConfig?.build?.onFailed?.invoke(true)
+        }
+    }
+
+    /**
+     * Same flow as showHomeAppOpen, using introAppOpenAd.
+     */
+    fun showIntroAppOpen(activity: Activity, callBack: AppOpenConfig.Callbacks.() -> Unit) {
+        val config = AppOpenConfig()
+        config.configure(callBack)
+        currentConfig = config
+
+        val fullScreenContentCallback = object : FullScreenContentCallback() {
+
+            override fun onAdDismissedFullScreenContent() {
+                // Called when fullscreen content is dismissed.
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onDismissed?.invoke(true)
+
+                AdManager.introAppOpenAd.value = null
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                AdManager.homeAppOpenAd.value = null
+                AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "IntroAppOpen")
+
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onFailed?.invoke(true)
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                AdManager.isAdsEnabled = true
+                AdManager.appOpenShowing = true
+                currentConfig?.build?.onShown?.invoke(true)
+            }
+        }
+
+        AdManager.introAppOpenAd.value?.let {
+            // An ad already on screen makes this a silent no-op.
+            if (!AdManager.isAdsEnabled) {
+                it.fullScreenContentCallback = fullScreenContentCallback
+                it.show(activity)
+            }
+        } ?: run {
+            // Failed to load an ad
+            currentConfig?.build?.onFailed?.invoke(true)
+        }
+    }
+
+    /**
+     * Same flow as showHomeAppOpen, using firstAppOpenAd.
+     */
+    fun showFirstCoolAppOpen(activity: Activity, callBack: AppOpenConfig.Callbacks.() -> Unit) {
+        val config = AppOpenConfig()
+        config.configure(callBack)
+        currentConfig = config
+
+        val fullScreenContentCallback = object : FullScreenContentCallback() {
+
+            override fun onAdDismissedFullScreenContent() {
+                // Called when fullscreen content is dismissed.
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onDismissed?.invoke(true)
+
+                AdManager.firstAppOpenAd.value = null
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                AdManager.homeAppOpenAd.value = null
+                AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "FirstCoolAppOpe")
+
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onFailed?.invoke(true)
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                AdManager.isAdsEnabled = true
+                AdManager.appOpenShowing = true
+                currentConfig?.build?.onShown?.invoke(true)
+
+            }
+        }
+
+        AdManager.firstAppOpenAd.value?.let {
+            // An ad already on screen makes this a silent no-op.
+            if (!AdManager.isAdsEnabled) {
+                it.fullScreenContentCallback = fullScreenContentCallback
+                it.show(activity)
+            }
+        } ?: run {
+            // Failed to load an ad
+            currentConfig?.build?.onFailed?.invoke(true)
+        }
+    }
+
+    /**
+     * Same flow as showHomeAppOpen, using secretProtectionAppOpenAd.
+     */
+    fun showSecretProAppOpen(activity: Activity, callBack: AppOpenConfig.Callbacks.() -> Unit) {
+        val config = AppOpenConfig()
+        config.configure(callBack)
+        currentConfig = config
+
+        val fullScreenContentCallback = object : FullScreenContentCallback() {
+
+            override fun onAdDismissedFullScreenContent() {
+                // Called when fullscreen content is dismissed.
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onDismissed?.invoke(true)
+
+                // Clears the stored ad after onDismissed, so it is shown at most once.
+                AdManager.secretProtectionAppOpenAd.value = null
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                AdManager.homeAppOpenAd.value = null
+                AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "SecretProAppOpen")
+
+               AdManager.isAdsEnabled = false
+                AdManager.appOpenShowing = false
+                currentConfig?.build?.onFailed?.invoke(true)
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                AdManager.isAdsEnabled = true
+                AdManager.appOpenShowing = true
+                currentConfig?.build?.onShown?.invoke(true)
+            }
+        }
+
+        AdManager.secretProtectionAppOpenAd.value?.let {
+            // An ad already on screen makes this a silent no-op.
+            if (!AdManager.isAdsEnabled) {
+                it.fullScreenContentCallback = fullScreenContentCallback
+                it.show(activity)
+            }
+        } ?: run {
+            // Failed to load an ad
+            currentConfig?.build?.onFailed?.invoke(true)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.lock.install.LockSettings;
+
+/**
+ * Holds the card's view references for subclasses, which must pass the views in constructor
+ * parameter order.
+ */
+public abstract class PanelBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView primaryImage;
+    @NonNull
+    public final FrameLayout primaryContainer;
+    @NonNull
+    public final ImageView secondaryImage;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final FrameLayout secondaryContainer;
+    @NonNull
+    public final View divider;
+    @Bindable
+    public LockSettings titleModel;
+
+    /**
+     * The int i is the number of observer slots handed to ViewDataBinding. ItemCardBinding passes
+     * 1.
+     */
+    public PanelBaseBinding(Object obj, View view, int i, ImageView imageView, FrameLayout frameLayout, ImageView imageView2, TextView textView, FrameLayout frameLayout2, View view2) {
+        super(obj, view, i);
+        this.primaryImage = imageView;
+        this.primaryContainer = frameLayout;
+        this.secondaryImage = imageView2;
+        this.titleText = textView;
+        this.secondaryContainer = frameLayout2;
+        this.divider = view2;
+    }
+
+    public abstract void setTitleModel(@Nullable LockSettings lockSettings);
+}

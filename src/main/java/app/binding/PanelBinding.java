@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import app.lock.install.LockSettings;
+import app.lock.state.SettingsViewModel;
+import core.ui.ClickAction;
+
+/**
+ * Holds the panel's two text views and two linear layouts, plus three bindable variables that only
+ * concrete subclasses assign.
+ */
+public abstract class PanelBinding extends ViewDataBinding {
+    @Bindable
+    public ClickAction mItem;
+    @Bindable
+    public LockSettings mProfile;
+    @Bindable
+    public SettingsViewModel mStatus;
+    @NonNull
+    public final LinearLayout leftPanel;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final LinearLayout rightPanel;
+    @NonNull
+    public final TextView valueText;
+
+    public abstract void setItem(@Nullable ClickAction clickAction);
+
+    public abstract void setProfile(@Nullable LockSettings lockSettings);
+
+    public abstract void setStatus(@Nullable SettingsViewModel settingsViewModel);
+
+    /**
+     * The int is passed straight to ViewDataBinding as its count of observed fields.
+     */
+    public PanelBinding(Object obj, View view, int i, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2) {
+        super(obj, view, i);
+        this.nameText = textView;
+        this.leftPanel = linearLayout;
+        this.rightPanel = linearLayout2;
+        this.valueText = textView2;
+    }
+}

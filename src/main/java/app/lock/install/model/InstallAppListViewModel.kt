@@ -1,0 +1,51 @@
+package app.lock.install.model
+
+import androidx.databinding.ObservableArrayList
+import app.lock.install.AppInstallHelper
+import base.viewmodel.BaseViewModel
+import com.dalvenor.sml.lock.local.InstallAppInfoBean
+import java.util.Locale
+
+class InstallAppListViewModel() : BaseViewModel() {
+
+    val apps = ObservableArrayList<InstallAppInfoBean>()
+
+    // Unfiltered copy, used to restore the list when the search is cleared
+    private val allApps = ObservableArrayList<InstallAppInfoBean>()
+
+    fun filter(searchStr: String) {
+        if (searchStr.isNotEmpty()) {
+            val newList = ArrayList<InstallAppInfoBean>()
+            allApps.forEach {
+                // Names are lowercased with the default locale; the query is compared as given,
+                // without lowercasing.
+                if (searchStr == it.appName.lowercase(Locale.getDefault()) || it.appName.lowercase(Locale.getDefault())
+                        .contains(searchStr)
+                ) {
+                    newList.add(it)
+                }
+            }
+            apps.clear()
+            newList.forEach { apps.add(it) }
+        } else {
+            // An empty query restores every loaded app in load order.
+            apps.clear()
+            allApps.forEach { apps.add(it) }
+        }
+    }
+
+    fun loadInstalledApps() {
+        launch {
+            // Clear both lists first so a reload replaces the checked apps rather than appending
+            // them.
+            apps.clear()
+            allApps.clear()
+            for (app in AppInstallHelper.getCheckedApps()) {
+                apps.add(app)
+                allApps.add(app)
+            }
+        }
+
+    }
+
+}

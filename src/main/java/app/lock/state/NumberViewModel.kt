@@ -1,0 +1,12 @@
+package app.lock.state
+
+import androidx.lifecycle.MutableLiveData
+import app.ui.model.BaseViewModel
+import app.ui.util.value
+
+class NumberViewModel: BaseViewModel() {
+    /**
+     * Starts at 0 so observers always see a non-null count.
+     */
+    val counter: MutableLiveData<Int> = MutableLiveData<Int>().value(0)
+}

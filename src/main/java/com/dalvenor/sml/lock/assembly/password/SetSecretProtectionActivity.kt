@@ -1,0 +1,139 @@
+package com.dalvenor.sml.lock.assembly.password
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import c.f.a.g.ActivityMgr
+import c.f.a.g.DisplayUtil
+import app.lock.dialog2.PetNameDialog
+import app.binding.ToolbarBaseBinding
+import app.lock.install.AppInstallHelper
+import app.lock.install.AppUtils
+import app.lock.install.LockSettings
+import c.g.a.h_2
+import c.h.a.i
+import com.dalvenor.base_lib.activity.BaseActivity
+import com.dalvenor.sml.lock.R
+import com.dalvenor.sml.lock.assembly.home.MainActivity
+import com.dalvenor.sml.lock.assembly.permission.RequestPermissionActivity
+
+/**
+ * Follows password setup: stores a security question and its answer, then checks the overlay and
+ * usage-stats permissions.
+ */
+class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
+
+    private val changePassWordFlag by lazy {
+        intent?.getBooleanExtra(
+            "isChangePassWord", false
+        ) ?: false
+    }
+
+    /**
+     * Question key saved on the next click. It stays at this default unless a choice is made in
+     * the dialog.
+     */
+    private var secretKey = "schoolNumber"
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_secret_protection
+    }
+
+    override fun initView() {
+        bindingView.lifecycleOwner = this
+        h_2.p0(this).g0(R.color.color_879AC7).o(false).i(true).E()
+        bindingView.clickProxy = this
+        bindingView.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+        bindingView.actionLabel.text =
+            AppUtils.getSecurityQuestionText(this, LockSettings.secretProtectionType)
+
+        // When changing the password, the current answer is pre-filled for editing.
+        if (isChangePassWord()) {
+            bindingView.inputSecretTextEt.setText(LockSettings.secretProtectionAnswer)
+        }
+    }
+    override fun onLoaded(isRefresh: Boolean) {
+        when {
+            !LockSettings.firstGoApp -> {
+                AppInstallHelper.scanInstalledApps()
+            }
+        }
+    }
+
+    /**
+     * Both permissions are required. Without either one, the permission screen opens. This screen
+     * always finishes, and permissions are marked set only in first-time setup.
+     */
+    private fun checkPermissionsAndProceed() {
+        val hasPermission = i.c(this, "android.permission.SYSTEM_ALERT_WINDOW")
+        val hasAlarmPermission = AppUtils.hasUsageStatsPermission(this)
+        when {
+            hasPermission && hasAlarmPermission -> {
+                if (isChangePassWord()) {
+                    finish()
+                } else {
+                    LockSettings.setPermissionsSet(true)
+                    startActivity(Intent(this, MainActivity::class.java))
+                    finish()
+                }
+            }
+            else -> {
+                startActivity(Intent(this, RequestPermissionActivity::class.java))
+                finish()
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        if (v != null) {
+            DisplayUtil.throttleClicks(v) {
+                when (v.id) {
+                    R.id.secretNextBtn -> {
+                        // An empty answer is ignored and nothing is saved.
+                        if (bindingView.inputSecretTextEt.text.isNotEmpty()) {
+                            LockSettings.secretProtectionType = secretKey
+                            LockSettings.secretProtectionAnswer =
+                                bindingView.inputSecretTextEt.text.toString()
+                            // Saved before the permission check, so the answer is stored even when
+                            // permissions are still missing.
+                            LockSettings.setSecretProtectionSet(true)
+                            checkPermissionsAndProceed()
+                        }
+                    }
+                    R.id.choiceProtection -> {
+                        PetNameDialog {
+                             bindingView.actionLabel.text = AppUtils.getSecurityQuestionText(this, it)
+                             secretKey = it
+                             bindingView.inputSecretTextEt.apply {
+                                isFocusable = true
+                                isFocusableInTouchMode = true
+                                requestFocus()
+                                DisplayUtil.showKeyboard(this@SetSecretProtectionActivity)
+                            }
+                        }.apply {
+                            // Runs when the dialog is created, so the answer is cleared as soon as
+                            // the dialog opens, before any choice is made.
+                            bindingView.inputSecretTextEt.setText("")
+                        }.show(supportFragmentManager, "SelectSecretProtectionDialog")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
+            when {
+                isChangePassWord() -> finish()
+                else -> ActivityMgr.exitApp()
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    private fun isChangePassWord(): Boolean {
+        return changePassWordFlag
+    }
+}

@@ -1,0 +1,160 @@
+package com.dalvenor.sml.lock.assembly.password
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import c.g.a.h_2
+import ads.appopen.AdManager
+import ads.appopen.AppOpenManager
+import app.lock.install.AppUtils
+import app.lock.install.LockSettings
+import app.binding.ActivityProtectionBinding
+import com.dalvenor.app.lock.helper.goHome
+import com.dalvenor.app.lock.helper.overlayShown
+import com.dalvenor.base.util.CommonUtils
+import com.dalvenor.base.util.ToastUtil
+import com.dalvenor.base_lib.activity.BaseActivity
+import com.dalvenor.sml.lock.R
+import com.dalvenor.sml.lock.assembly.home.MainActivity
+import com.dalvenor.sml.lock.intercept.ShowPassEnterService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Fallback unlock screen that asks the stored secret question.
+ */
+class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>(), View.OnKeyListener {
+
+    override val layoutId: Int
+        get() = R.layout.activity_protection
+
+    override fun initView() {
+        h_2.p0(this).m0().l0().O(R.color.background_deep).o(true).E()
+        bindingView.safeLook = LockSettings
+        bindingView.handler = this
+        bindingView.questionText.setText(AppUtils.getSecretQuestion(this, LockSettings.secretProtectionType))
+        bindingView.answerInput.setOnKeyListener(this)
+        // Make the answer field focusable only after a short delay
+        CoroutineScope(Dispatchers.Main).launch {
+            delay(100)
+            bindingView.answerInput.setFocusable(true)
+            bindingView.answerInput.setFocusableInTouchMode(true)
+        }
+    }
+
+    private fun showAppOpenAd() {
+        AppOpenManager.showSecretProtectionAppOpenAd(this) {
+            onDismissed = {
+                val activity = this@WinEnterSecretProtectionActivity
+                overlayShown = false
+                ShowPassEnterService.setShowState(false)
+                goHome(activity)
+                activity.startActivity(
+                    Intent(
+                        activity,
+                        MainActivity::class.java
+                    ).setFlags(268435456)
+                )
+                closeFromAd(activity)
+            }
+        }
+    }
+
+    override fun loadData(isRefresh: Boolean) {
+        // Preloads the app-open ad so it can be shown once a correct answer is given.
+        AdManager.loadSecretProtectionAppOpenAd(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        finish()
+        overridePendingTransition(0, 0)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Back key (4) on key-down (0) goes home and closes this screen.
+        if (keyCode == 4 && event.action == 0) {
+            goHome(this)
+            closeActivity()
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onDestroy() {
+        // Always resets, because WinEnterPassActivity skips its own reset when it hands over here.
+        ShowPassEnterService.resetState()
+        System.gc()
+        super.onDestroy()
+    }
+
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        // Enter (66) on key-down only hides the keyboard. Returning false lets the field handle
+        // the key as usual.
+        if (keyCode == 66 && event?.action == 0) {
+            CommonUtils.hideSoftInput(this)
+        }
+        return false
+    }
+
+    override fun onClick(v: View?) {
+        if (v != null) {
+            CommonUtils.singleClick(v) {
+                when (v.id) {
+                    R.id.fab -> { onAnswerConfirmed(this) }
+                }
+            }
+        }
+    }
+
+    private fun checkAnswer() {
+        val userInput = bindingView.answerInput.text.toString()
+        // Exact, case-sensitive comparison with no trimming.
+        if (userInput == LockSettings.secretProtectionAnswer) {
+            navigateAfterAd(this)
+        } else {
+            bindingView.answerInput.setText("")
+            // A wrong non-empty answer just clears the field; only an empty one shows a message.
+            if (userInput.isEmpty()) {
+                val errorMessage = resources.getString(R.string.enter_the_answer)
+                ToastUtil.show(errorMessage, this)
+            }
+        }
+    }
+
+    fun closeActivity() {
+        finish()
+    }
+
+    companion object {
+        private fun closeFromAd(activity: WinEnterSecretProtectionActivity) {
+            activity.closeActivity()
+        }
+
+        private fun onAnswerConfirmed(activity: WinEnterSecretProtectionActivity) {
+            activity.checkAnswer()
+        }
+
+        private fun navigateAfterAd(activity: WinEnterSecretProtectionActivity) {
+            // With an ad loaded, the same release-and-navigate steps run when it is dismissed.
+            // Without one, they run immediately.
+            if (AdManager.getSecretProtectionAppOpenAd().getValue() != null) {
+                activity.showAppOpenAd()
+            } else {
+                // Clearing both flags marks the lock overlay as no longer shown before going to
+                // the main screen.
+                overlayShown = false
+                ShowPassEnterService.setShowState(false)
+                goHome(activity)
+                activity.startActivity(
+                    Intent(
+                        activity,
+                        MainActivity::class.java
+                    ).setFlags(268435456)
+                )
+                activity.closeActivity()
+            }
+        }
+    }
+}
