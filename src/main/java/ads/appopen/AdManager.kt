@@ -3,8 +3,8 @@ package ads.appopen
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.MutableLiveData
-import app.lock.base.util.AdLogger
-import app.lock.base.util.LiveDataUtils
+import app.core.util.log.AdLogger
+import app.ui.util.value
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -22,20 +22,20 @@ object AdManager : BaseObservable() {
     var adsEnabled = false
 
 
-    val interstitialAd = LiveDataUtils.withInitialValue(MutableLiveData<InterstitialAd?>(), null)
+    val interstitialAd = MutableLiveData<InterstitialAd?>().value(null)
 
 
     var appOpenShowing = false
 
-    val bannerAd = LiveDataUtils.withInitialValue(MutableLiveData<AdView?>(), null)
+    val bannerAd = MutableLiveData<AdView?>().value(null)
 
-    val firstAppOpenAd = LiveDataUtils.withInitialValue(MutableLiveData<AppOpenAd?>(), null)
-    val homeAppOpenAd = LiveDataUtils.withInitialValue(MutableLiveData<AppOpenAd?>(), null)
-    val coolAppOpenAd = LiveDataUtils.withInitialValue(MutableLiveData<AppOpenAd?>(), null)
+    val firstAppOpenAd = MutableLiveData<AppOpenAd?>().value(null)
+    val homeAppOpenAd = MutableLiveData<AppOpenAd?>().value(null)
+    val coolAppOpenAd = MutableLiveData<AppOpenAd?>().value(null)
 
 
-    val introAppOpenAd = LiveDataUtils.withInitialValue(MutableLiveData<AppOpenAd?>(), null)
-    val secretProtectionAppOpenAd = LiveDataUtils.withInitialValue(MutableLiveData<AppOpenAd?>(), null)
+    val introAppOpenAd = MutableLiveData<AppOpenAd?>().value(null)
+    val secretProtectionAppOpenAd = MutableLiveData<AppOpenAd?>().value(null)
 
     /**
      * Each call builds a new view. bannerAd is only set once this view's ad has loaded, so

@@ -2,7 +2,7 @@ package ads.appopen
 
 import android.app.Activity
 
-import app.log.AdLogger
+import app.core.util.log.AdLogger
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -28,7 +28,7 @@ object AppOpenManager {
 
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onDismissed?.invoke(true)
 
@@ -41,7 +41,7 @@ object AppOpenManager {
                 AdManager.homeAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "HomeAppOpen")
 
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onFailed?.invoke(true)
             }
@@ -49,7 +49,7 @@ object AppOpenManager {
             override fun onAdShowedFullScreenContent() {
                 // The flag is set before onShown, blocking any other app-open show until dismissal
                 // or failure.
-                AdManager.isAdsEnabled = true
+                AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
                 currentConfig?.build?.onShown?.invoke(true)
 
@@ -59,7 +59,7 @@ object AppOpenManager {
         // With no stored ad, onFailed fires synchronously inside this call.
         AdManager.homeAppOpenAd.value?.let {
             // If an app-open ad is already showing, nothing is shown and no handler is invoked.
-            if (!AdManager.isAdsEnabled) {
+            if (!AdManager.adsEnabled) {
                 // The listener must be attached before show, or the events of this showing are
                 // missed.
                 it.fullScreenContentCallback = fullScreenContentCallback
@@ -83,7 +83,7 @@ object AppOpenManager {
 
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onDismissed?.invoke(true)
 
@@ -95,20 +95,20 @@ object AppOpenManager {
                 AdManager.homeAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "CoolAppOpen")
 
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
-                AdManager.isAdsEnabled = true
+                AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
                 currentConfig?.build?.onShown?.invoke(true)
             }
         }
 
         AdManager.coolAppOpenAd.value?.let {
-            if (!AdManager.isAdsEnabled) {
+            if (!AdManager.adsEnabled) {
                 it.fullScreenContentCallback = fullScreenContentCallback
                 it.show(activity)
             }
@@ -130,7 +130,7 @@ object AppOpenManager {
 
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onDismissed?.invoke(true)
 
@@ -141,13 +141,13 @@ object AppOpenManager {
                 AdManager.homeAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "IntroAppOpen")
 
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
-                AdManager.isAdsEnabled = true
+                AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
                 currentConfig?.build?.onShown?.invoke(true)
             }
@@ -155,7 +155,7 @@ object AppOpenManager {
 
         AdManager.introAppOpenAd.value?.let {
             // An ad already on screen makes this a silent no-op.
-            if (!AdManager.isAdsEnabled) {
+            if (!AdManager.adsEnabled) {
                 it.fullScreenContentCallback = fullScreenContentCallback
                 it.show(activity)
             }
@@ -177,7 +177,7 @@ object AppOpenManager {
 
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onDismissed?.invoke(true)
 
@@ -188,13 +188,13 @@ object AppOpenManager {
                 AdManager.homeAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "FirstCoolAppOpe")
 
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
-                AdManager.isAdsEnabled = true
+                AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
                 currentConfig?.build?.onShown?.invoke(true)
 
@@ -203,7 +203,7 @@ object AppOpenManager {
 
         AdManager.firstAppOpenAd.value?.let {
             // An ad already on screen makes this a silent no-op.
-            if (!AdManager.isAdsEnabled) {
+            if (!AdManager.adsEnabled) {
                 it.fullScreenContentCallback = fullScreenContentCallback
                 it.show(activity)
             }
@@ -225,7 +225,7 @@ object AppOpenManager {
 
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onDismissed?.invoke(true)
 
@@ -237,13 +237,13 @@ object AppOpenManager {
                 AdManager.homeAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "SecretProAppOpen")
 
-               AdManager.isAdsEnabled = false
+               AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
                 currentConfig?.build?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
-                AdManager.isAdsEnabled = true
+                AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
                 currentConfig?.build?.onShown?.invoke(true)
             }
@@ -251,7 +251,7 @@ object AppOpenManager {
 
         AdManager.secretProtectionAppOpenAd.value?.let {
             // An ad already on screen makes this a silent no-op.
-            if (!AdManager.isAdsEnabled) {
+            if (!AdManager.adsEnabled) {
                 it.fullScreenContentCallback = fullScreenContentCallback
                 it.show(activity)
             }

@@ -2,7 +2,7 @@ package ads.appopen
 
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.MutableLiveData
-import app.lock.base.util.LiveDataUtils
+import app.ui.util.value
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -11,7 +11,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 object NativeAdManager : BaseObservable(), MaxAdRevenueListener {
     var nativeAdLoader: MaxNativeAdLoader? = null
     var currentAd: MaxAd? = null
-    var nativeAdView = LiveDataUtils.withInitialValue(MutableLiveData<MaxNativeAdView?>(), null)
+    var nativeAdView = MutableLiveData<MaxNativeAdView?>().value(null)
 
     /**
      * Frees the ad through the loader that produced it, then drops both references. A repeat call

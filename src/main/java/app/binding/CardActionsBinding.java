@@ -43,6 +43,16 @@ public abstract class CardActionsBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    @Nullable
+    public ClickAction getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public PassViewModel getState() {
+        return mState;
+    }
+
     public abstract void setItem(@Nullable ClickAction clickAction);
 
     public abstract void setState(@Nullable PassViewModel passViewModel);

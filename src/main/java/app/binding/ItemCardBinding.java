@@ -52,13 +52,13 @@ public class ItemCardBinding extends PanelBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LockSettings titleModel = this.titleModel;
+        LockSettings titleModel = this.mTitleModel;
         // bit 0: model, bit 1: its password type, bit 2: full rebind
         if ((dirtyFlags & 7) != 0) {
             titleTextJavaLangStringTitleModelPasswordTypeJavaLangObjectNull = ((titleModel == null) ? false : true) ? titleModel.getPasswordType() : null;
         }
         if ((dirtyFlags & 7) != 0) {
-            PassTypeBindings.bindEntryPassTypeText(this.titleText, titleTextJavaLangStringTitleModelPasswordTypeJavaLangObjectNull);
+            PassTypeBindings.entryPassTypeText(this.titleText, titleTextJavaLangStringTitleModelPasswordTypeJavaLangObjectNull);
         }
     }
     @Override
@@ -121,7 +121,7 @@ public class ItemCardBinding extends PanelBaseBinding {
         // Register before storing so the old model's listener is dropped. A null model leaves slot
         // 0 unobserved.
         updateRegistration(0, titleModel);
-        this.titleModel = titleModel;
+        this.mTitleModel = titleModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -30,7 +30,7 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @Bindable
-    public LockSettings titleModel;
+    public LockSettings mTitleModel;
 
     /**
      * The int i is the number of observer slots handed to ViewDataBinding. ItemCardBinding passes
@@ -44,6 +44,11 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
         this.titleText = textView;
         this.secondaryContainer = frameLayout2;
         this.divider = view2;
+    }
+
+    @Nullable
+    public LockSettings getTitleModel() {
+        return mTitleModel;
     }
 
     public abstract void setTitleModel(@Nullable LockSettings lockSettings);

@@ -32,6 +32,21 @@ public abstract class PanelBinding extends ViewDataBinding {
     @NonNull
     public final TextView valueText;
 
+    @Nullable
+    public ClickAction getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public LockSettings getProfile() {
+        return mProfile;
+    }
+
+    @Nullable
+    public SettingsViewModel getStatus() {
+        return mStatus;
+    }
+
     public abstract void setItem(@Nullable ClickAction clickAction);
 
     public abstract void setProfile(@Nullable LockSettings lockSettings);

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import core.ui.ClickAction;
+import app.R;
 import app.generated.callback.ClickDispatcher;
 import app.lock.state.SecretViewModel;
 
@@ -67,7 +68,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
 
     // Every click id is forwarded to the bound item.
     @Override
-    public final void handleClick(int id, View view) {
+    public final void dispatchClick(int id, View view) {
         // The ids match the ClickDispatcher numbers created in the constructor. The item is read
         // at click time, so a click is dropped while no item is set, and a new item takes effect
         // without the listeners being attached again.
@@ -251,7 +252,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
             personToYouImage = null;
             schoolNumberImage = null;
         }
-        // Listeners are attached only on a full rebind, because they dispatch through handleClick
+        // Listeners are attached only on a full rebind, because they dispatch through dispatchClick
         // and need no refresh when the item changes.
         if ((flags & 128) != 0) {
             this.luckyNumberRow.setOnClickListener(this.clickListener4);
@@ -413,7 +414,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
         this.personToYouRow.setTag((Object) null);
         this.personToYouCheck.setTag((Object) null);
         setRootTag(view);
-        // Each listener's number is the id that handleClick switches on.
+        // Each listener's number is the id that dispatchClick switches on.
         this.clickListener6 = new ClickDispatcher(this, 6);
         this.clickListener2 = new ClickDispatcher(this, 2);
         this.clickListener3 = new ClickDispatcher(this, 3);

@@ -19,7 +19,7 @@ import app.generated.callback.ClickDispatcher;
 import app.lock.install.LockSettings;
 import app.lock.install.PassTypeBindings;
 import app.lock.state.SettingsViewModel;
-import common.ui.ClickAction;
+import core.ui.ClickAction;
 
 /**
  * Shows the saved pass type and a lock-dependent string from the status. Clicks on two views go to
@@ -70,7 +70,7 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SettingsViewModel status = this.status;
+        SettingsViewModel status = this.mStatus;
         boolean viewPasswordToggleValueViewModelBooleanBP = false;
         java.lang.String titleTextProfileAndValueTextContextGetResourceViewValue;
         // bit 0: saved type, bit 1: lock flag, bit 3: status, bit 5: full rebind
@@ -117,12 +117,12 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
         // 41 = 32 | 8 | 1: the saved type changed, the status was replaced, or a full rebind is
         // pending.
         if ((dirtyFlags & 41) != 0) {
-            PassTypeBindings.bindShowPassTypeText(this.titleView, titleTextProfileAndValueTextContextGetResourceViewValue);
+            PassTypeBindings.showPassTypeText(this.titleView, titleTextProfileAndValueTextContextGetResourceViewValue);
         }
         if ((dirtyFlags & 43) != 0) {
             // The tip depends on both the type and the lock flag, so it uses their combined mask
             // 43.
-            PassTypeBindings.bindShowPassTypeTipText(this.valueText, titleTextProfileAndValueTextContextGetResourceViewValue, viewPasswordToggleValueViewModelBooleanBP);
+            PassTypeBindings.showPassTypeTipText(this.valueText, titleTextProfileAndValueTextContextGetResourceViewValue, viewPasswordToggleValueViewModelBooleanBP);
         }
     }
     @Override
@@ -205,7 +205,7 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
     }
     @Override
     public void setStatus(@Nullable SettingsViewModel status) {
-        this.status = status;
+        this.mStatus = status;
         synchronized(this) {
             // Bit 3 (8) is in every mask, so a new status rereads both LiveData.
             mDirtyFlags |= 0x8L;
@@ -215,9 +215,9 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
     }
     @Override
     public void setItem(@Nullable ClickAction item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
-            // No mask checks bit 4 (16). dispatchClick reads this.item when the click happens.
+            // No mask checks bit 4 (16). dispatchClick reads mItem when the click happens.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(15);
@@ -225,12 +225,12 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
     }
     @Override
     public void setProfile(@Nullable LockSettings profile) {
-        this.profile = profile;
+        this.mProfile = profile;
     }
     @Override
     public final void dispatchClick(int viewId, View view) {
         ClickAction itemClickHandler;
-        ClickAction item = this.item;
+        ClickAction item = this.mItem;
         boolean itemClickHandlerNull = false;
         // Both click ids forward to the same item. A null item makes the click a no-op.
         switch(viewId) {

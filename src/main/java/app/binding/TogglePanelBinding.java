@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.R;
 import app.generated.callback.ClickDispatcher;
 import app.lock.state.PassViewModel;
-import common.ui.ClickAction;
+import core.ui.ClickAction;
 
 /**
  * Shows three on/off options from the state as drawable pairs and sends clicks on four views to
@@ -97,7 +97,7 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PassViewModel state = this.state;
+        PassViewModel state = this.mState;
         // bits 0-2: the three option flags, bit 3: state, bit 5: full rebind
         if ((dirtyFlags & 47) != 0) {
             LiveData<Boolean> patternEnabled;
@@ -175,7 +175,7 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
             }
         }
         // The listeners are final, so they are attached only on a full rebind. A new item needs no
-        // rewiring because dispatchClick reads this.item when the click happens.
+        // rewiring because dispatchClick reads mItem when the click happens.
         if ((dirtyFlags & 32) != 0) {
             this.titleText.setOnClickListener(this.mClickListener4);
             this.dividerView.setOnClickListener(this.mClickListener2);
@@ -285,7 +285,7 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
 
     @Override
     public void setState(@Nullable PassViewModel state) {
-        this.state = state;
+        this.mState = state;
         synchronized(this) {
             // Bit 3 (8) is in all three group masks, so a new state rereads and re-registers every
             // flag.
@@ -296,7 +296,7 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
     }
     @Override
     public void setItem(@Nullable ClickAction item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 4 (16) is in no mask of executeBindings. The new item takes effect on the next
             // click.
@@ -308,7 +308,7 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
     @Override
     public final void dispatchClick(int viewId, View view) {
         ClickAction itemClickHandler;
-        ClickAction item = this.item;
+        ClickAction item = this.mItem;
         boolean itemClickHandlerNull = false;
         switch(viewId) {
             case 1:

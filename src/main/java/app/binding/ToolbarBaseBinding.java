@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.ui.ClickAction;
+import core.ui.ClickAction;
 
 /**
  * Holds toolbar view references. The constructor's parameter order differs from the field order,
@@ -35,7 +35,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
      * Subclasses update this through setClickHandler, which is where change notification belongs.
      */
     @Bindable
-    public ClickAction clickHandler;
+    public ClickAction mClickHandler;
     @NonNull
     public final TextView titleLabel;
     @NonNull
@@ -72,6 +72,11 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.backIcon = backIcon;
+    }
+
+    @Nullable
+    public ClickAction getClickHandler() {
+        return mClickHandler;
     }
 
     /**

@@ -2,9 +2,9 @@ package app.network
 
 import com.google.gson.GsonBuilder
 
-import app.AdLogger
+import app.core.util.log.AdLogger
 
-import app.network.interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
 import java.util.concurrent.TimeUnit
 

@@ -10,6 +10,8 @@ import com.tencent.mmkv.MMKV
  */
 object MmkvCache : Preferences {
 
+    val instance: MmkvCache get() = this
+
     /**
      * Opened lazily on first access. Multi-process mode lets other processes of the app read and
      * write the same store.

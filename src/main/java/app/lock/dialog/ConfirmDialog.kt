@@ -15,23 +15,20 @@ class ConfirmDialog(
     private val callBack: (Boolean) -> Unit,
 ) : FullScreenBindingDialog<ConfirmBinding>() {
 
-    private val gravity: Int = Gravity.CENTER
     /**
      * 80% of the screen width, e.g. 1080 px gives 864 px.
      */
-    private var width: Int = (0.8 * DisplayUtil.getScreenWidth()).toInt()
+    override val width: Int = (0.8 * DisplayUtil.getScreenWidth()).toInt()
 
-    override fun getLayoutId() = R.layout.layout_confirm_dialog
+    override val gravity: Int = Gravity.CENTER
+
+    override val layoutId = R.layout.layout_confirm_dialog
 
     override fun initView() {
-        mBinding.lifecycleOwner = this
-        mBinding.click = this
+        bindingView.lifecycleOwner = this
+        bindingView.click = this
         getDialog()?.setCanceledOnTouchOutside(false)
     }
-
-    override fun getWidth() = width
-
-    override fun getGravity() = gravity
 
     override fun onClick(v: View?) {
         v?.throttleClick {

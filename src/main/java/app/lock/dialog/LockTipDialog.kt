@@ -19,28 +19,24 @@ class LockTipDialog(
     /**
      * 90% of the screen width, e.g. 1080 px gives 972 px.
      */
-    private var width: Int = (0.9 * DisplayUtil.getScreenWidth()).toInt()
-    private val gravity: Int = Gravity.CENTER
+    override val width: Int = (0.9 * DisplayUtil.getScreenWidth()).toInt()
+    override val gravity: Int = Gravity.CENTER
     override fun dismiss() {
         callBack(true)
         super.dismiss()
     }
 
-    override fun getLayoutId() = R.layout.layout_lock_tip_dialog
+    override val layoutId = R.layout.layout_lock_tip_dialog
 
     override fun initView() {
-        mBinding.lifecycleOwner = this
-        mBinding.click = this
-        mBinding.txt.text = lockString
+        bindingView.lifecycleOwner = this
+        bindingView.click = this
+        bindingView.txt.text = lockString
         // The first-go flag is set as soon as the view is built, before the user taps OK.
-        LockSettings.setFirstGoApp(true)
+        LockSettings.firstGoApp = true
         // Taps outside do not close the dialog; OK is the way out.
         getDialog()?.setCanceledOnTouchOutside(false)
     }
-
-    override fun getWidth() = width
-
-    override fun getGravity() = gravity
 
     override fun onClick(v: View?) {
         v?.throttleClick {

@@ -29,17 +29,17 @@ class PassChoiceDialog (
 
     private val viewModel by viewModel<PassViewModel>()
 
-    override fun getWidth(): Int = dialogWidth
+    override val width: Int get() = dialogWidth
 
-    override fun getGravity(): Int = dialogGravity
+    override val gravity: Int get() = dialogGravity
 
-    override fun getLayoutId(): Int = R.layout.card_actions
+    override val layoutId: Int = R.layout.card_actions
 
     override fun initView() {
         // Without a lifecycle owner, the bound LiveData flags would not update the layout.
-        binding.lifecycleOwner = this
-        binding.state = viewModel
-        binding.item = this
+        bindingView.lifecycleOwner = this
+        bindingView.setState(viewModel)
+        bindingView.setItem(this)
 
         // SAVED data
         when(LockSettings.passwordType){

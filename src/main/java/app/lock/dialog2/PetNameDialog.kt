@@ -34,25 +34,25 @@ class PetNameDialog(
      */
     private var dialogWidth: Int = (DisplayUtil.getScreenWidth() * 0.9).toInt()
 
-    override fun getWidth(): Int = dialogWidth
+    override val width: Int get() = dialogWidth
 
-    override fun getLayoutId(): Int = R.layout.base_controls
+    override val layoutId: Int = R.layout.base_controls
 
     override fun initView() {
-        binding.lifecycleOwner = this
-        binding.state = viewModel
-        binding.item = this
+        bindingView.lifecycleOwner = this
+        bindingView.setViewModel(viewModel)
+        bindingView.setItem(this)
         // Tapping outside does not close the dialog, so the answer arrives only through
         // btnConfirm.
         dialog?.setCanceledOnTouchOutside(false)
 
         // Store ALL option views and livedata-controller for reuse
         optionViews.apply {
-            add(Pair(binding.yourPetNameImage, viewModel.yourPetName))
-            add(Pair(binding.personToYouImage, viewModel.personToYou))
-            add(Pair(binding.schoolNumberImage, viewModel.schoolNumber))
-            add(Pair(binding.luckyNumberImage, viewModel.luckyNumber))
-            add(Pair(binding.fatherNameImage, viewModel.fatherName))
+            add(Pair(bindingView.yourPetNameCheck, viewModel.yourPetName))
+            add(Pair(bindingView.personToYouCheck, viewModel.personToYou))
+            add(Pair(bindingView.schoolNumberCheck, viewModel.schoolNumber))
+            add(Pair(bindingView.luckyNumberCheck, viewModel.luckyNumber))
+            add(Pair(bindingView.fatherNameCheck, viewModel.fatherName))
         }
     }
 

@@ -14,10 +14,10 @@ import app.ui.util.DisplayUtil
 import app.ui.util.DisplayUtil.throttleClick
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.local.InstallAppInfoBean
-import h.b.a.c.a.a.e
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AppListFragment : BaseBindingFragment<AppListBinding>(), ItemClickListener<InstallAppInfoBean> ,
     TextWatcher {
@@ -26,24 +26,22 @@ class AppListFragment : BaseBindingFragment<AppListBinding>(), ItemClickListener
      * The adapter is created lazily and holds the same list object as getApps(), so removing an
      * item there removes it from the shown rows.
      */
-    private val mViewModel by e<InstallAppListViewModel>()
+    private val mViewModel by viewModel<InstallAppListViewModel>()
 
     private val mAdapter: BindingListAdapter<InstallAppInfoBean> by lazy {
-        BindingListAdapter<InstallAppInfoBean>(requireContext(), R.layout.item_app_list, mViewModel.getApps()).apply {
-            setItemClickListener(this@AppListFragment)
+        BindingListAdapter<InstallAppInfoBean>(requireContext(), R.layout.item_app_list, mViewModel.apps).apply {
+            setOnItemClickListener(this@AppListFragment)
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_app_list
-    }
+    override val layoutId = R.layout.fragment_app_list
 
     override fun initData() {
-        mBinding.lifecycleOwner = this@AppListFragment
-        mBinding.viewModel = mViewModel
-        mBinding.etSearch.addTextChangedListener(this@AppListFragment)
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.recyclerView.adapter = mAdapter
+        bindingView.lifecycleOwner = this@AppListFragment
+        bindingView.viewModel = mViewModel
+        bindingView.etSearch.addTextChangedListener(this@AppListFragment)
+        bindingView.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        bindingView.recyclerView.adapter = mAdapter
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -62,13 +60,13 @@ class AppListFragment : BaseBindingFragment<AppListBinding>(), ItemClickListener
                 // After a 500 ms pause on the main thread, the tapped app leaves the list, the
                 // search is cleared and the unlocked list is updated. The full list is reloaded
                 // only when that update calls back.
-                R.id.re_start -> mViewModel.launchInScope {
+                R.id.re_start -> mViewModel.launch {
                     withContext(Dispatchers.Main) {
                         delay(500)
-                        mViewModel.getApps().remove(item)
+                        mViewModel.apps.remove(item)
                         // Clearing the text fires onTextChanged with an empty string, which resets
                         // the filter and hides the keyboard.
-                        mBinding.etSearch.setText("")
+                        bindingView.etSearch.setText("")
                         AppInstallHelper.updateUnlockedList(item, true)
                         {
                             mViewModel.loadInstalledApps()
@@ -86,7 +84,7 @@ class AppListFragment : BaseBindingFragment<AppListBinding>(), ItemClickListener
         if (s.toString().isEmpty()) {
             requireActivity().run {
                 DisplayUtil.hideKeyboard(this)
-                mBinding.etSearch.clearFocus()
+                bindingView.etSearch.clearFocus()
             }
         }
     }

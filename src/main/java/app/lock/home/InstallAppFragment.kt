@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentAppInstallSearchBinding
 import app.lock.install.AppInstallHelper
 import app.lock.install.model.InstallAppSearchViewModel
-import base.adapter.ItemAdapter
-import base.adapter.ItemClickListener
+import app.ui.adapter.BindingListAdapter
+import app.ui.adapter.ItemClickListener
 import app.ui.base.BaseBindingFragment
-import base.util.DisplayUtil
+import app.ui.util.DisplayUtil
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.local.InstallAppInfoBean
 import kotlinx.coroutines.Dispatchers
@@ -29,15 +29,15 @@ class InstallAppFragment : BaseBindingFragment<FragmentAppInstallSearchBinding>(
      * Lazy because requireContext() needs the fragment attached; the adapter shows viewModel.apps,
      * so filtering that list updates the view.
      */
-    private val adapter by lazy { ItemAdapter(requireContext(), R.layout.item_app_install_search, viewModel.apps).also { it.setOnItemClickListener(this) } }
+    private val adapter by lazy { BindingListAdapter(requireContext(), R.layout.item_app_install_search, viewModel.apps).also { it.setOnItemClickListener(this) } }
 
-    override fun getLayoutId(): Int = R.layout.fragment_app_install_search
+    override val layoutId = R.layout.fragment_app_install_search
 
     override fun initData() {
-        binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-        binding.searchInput.addTextChangedListener(this)
-        binding.recyclerView
+        bindingView.lifecycleOwner = this
+        bindingView.viewModel = viewModel
+        bindingView.searchInput.addTextChangedListener(this)
+        bindingView.recyclerView
             .apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = this@InstallAppFragment.adapter
@@ -77,7 +77,7 @@ class InstallAppFragment : BaseBindingFragment<FragmentAppInstallSearchBinding>(
 
     override fun onItemClick(view: View?, item: InstallAppInfoBean) {
         if (view != null) {
-            DisplayUtil.singleClick(view) {
+            DisplayUtil.throttleClick(view) {
                 when (view.id) {
                     R.id.app_install -> {
                         viewModel.launch {
@@ -88,7 +88,7 @@ class InstallAppFragment : BaseBindingFragment<FragmentAppInstallSearchBinding>(
                                 // Clearing the text runs filter("") through onTextChanged and
                                 // refills apps from allApps, which still holds item until the
                                 // reload in the callback.
-                                binding.searchInput.setText("")
+                                bindingView.searchInput.setText("")
                                 AppInstallHelper.updateUnlockedList(item) { viewModel.loadInstalledApps() }
                             }
                         }

@@ -11,11 +11,11 @@ import com.dalvenor.sml.lock.assembly.password.SetSecretProtectionActivity
 
 class PasswordSettingsFragment : BaseBindingFragment<PasswordSettingsBinding>() {
 
-    override fun getLayoutId() = R.layout.fragment_pwd_set
+    override val layoutId = R.layout.fragment_pwd_set
 
     override fun initData() {
-        mBinding.lifecycleOwner = this
-        mBinding.click = this
+        bindingView.lifecycleOwner = this
+        bindingView.click = this
     }
 
     override fun onLoaded(first: Boolean) {

@@ -11,11 +11,11 @@ import com.dalvenor.sml.lock.assembly.H5Activity
 import com.dalvenor.sml.lock.assembly.home.AboutActivity
 
 class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
-    override fun getLayoutId() = R.layout.fragment_settings
+    override val layoutId = R.layout.fragment_settings
 
     override fun initData() {
-        mBinding.lifecycleOwner = this
-        mBinding.click = this
+        bindingView.lifecycleOwner = this
+        bindingView.click = this
     }
 
     /**

@@ -9,11 +9,11 @@ import app.binding.TabsBinding
 import app.lock.install.model.InstallBaseViewModel
 import app.pager.tab.TabPagerAdapter
 import app.ui.base.BaseBindingFragment
-import app.ui.util.ActivityMgr
+import app.base.util.ActivityMgr
 import app.ui.util.DisplayUtil.throttleClick
 import com.google.android.material.tabs.TabLayout
 import com.dalvenor.sml.lock.R
-import h.b.a.c.a.a.e
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TabsFragment : BaseBindingFragment<TabsBinding>(), ViewPager.OnPageChangeListener {
     /**
@@ -29,17 +29,17 @@ class TabsFragment : BaseBindingFragment<TabsBinding>(), ViewPager.OnPageChangeL
         AppListFragment()
     )
 
-    private val mViewModel by e<InstallBaseViewModel>()
+    private val mViewModel by viewModel<InstallBaseViewModel>()
 
-    override fun getLayoutId() = R.layout.fragment_tabs
+    override val layoutId = R.layout.fragment_tabs
 
     override fun initData() {
-        mBinding.lifecycleOwner = this
-        mBinding.viewModel = mViewModel
-        mBinding.click = this
+        bindingView.lifecycleOwner = this
+        bindingView.viewModel = mViewModel
+        bindingView.click = this
         // Throws if the fragment is not attached when initData runs.
         val adapter = TabPagerAdapter(fragments, titles, fragmentManager!!)
-        val tabLayout = mBinding.tab
+        val tabLayout = bindingView.tab
         // Unselected tab text is white and the selected tab uses mui_musk.
         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         tabLayout.setTabTextColors(
@@ -54,11 +54,11 @@ class TabsFragment : BaseBindingFragment<TabsBinding>(), ViewPager.OnPageChangeL
         )
         ViewCompat.setElevation(tabLayout, 10f)
         // The tabs are built from the adapter's page titles once the adapter below is attached.
-        tabLayout.setupWithViewPager(mBinding.view)
+        tabLayout.setupWithViewPager(bindingView.view)
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept alive.
-        mBinding.view.offscreenPageLimit = 0
-        mBinding.view.addOnPageChangeListener(this)
-        mBinding.view.adapter = adapter
+        bindingView.view.offscreenPageLimit = 0
+        bindingView.view.addOnPageChangeListener(this)
+        bindingView.view.adapter = adapter
     }
 
     override fun onLoaded(first: Boolean) {

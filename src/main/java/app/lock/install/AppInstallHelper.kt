@@ -7,8 +7,8 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import app.ActivityMgr
-import app.AdLogger
+import app.base.util.ActivityMgr
+import app.core.util.log.AdLogger
 import app.lock.overlay.LockOverlay
 import com.dalvenor.sml.lock.intercept.AppInstallReceiver
 import com.dalvenor.sml.lock.local.InstallAppInfoBean
@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+object AppInstallHelper {
 //即使是系统应用也会列入应用列表的包名
 private val protectedPackages = mutableListOf(
     "com.android.chrome",
@@ -262,4 +263,5 @@ fun updateUnlockedList(
             callBack(true)
         }
     }
+}
 }

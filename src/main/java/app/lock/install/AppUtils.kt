@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils
 import app.base.util.ActivityMgr
 import com.dalvenor.sml.lock.R
 
+object AppUtils {
 fun hasUsageStatsPermission(context: Context): Boolean {
     val appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
     val mode = appOpsManager.checkOpNoThrow(
@@ -32,13 +33,13 @@ fun getSecurityQuestionText(context: Context, type: String): String {
     }
 }
 
-fun View.startViewAnimation(
-    context: Context? = this.context, animRes: Int = R.anim.down_to_up
+fun startViewAnimation(
+    view: View, context: Context? = view.context, animRes: Int = R.anim.down_to_up
 ): Animation {
     val animation = AnimationUtils.loadAnimation(
         context, animRes
     )
-    this.startAnimation(animation)
+    view.startAnimation(animation)
     return animation
 }
 
@@ -76,4 +77,5 @@ fun getAppVersionName(context: Context = ActivityMgr.getContext()): String {
     } catch (e: PackageManager.NameNotFoundException) {
     }
     return versionName
+}
 }

@@ -1,3 +1,4 @@
+@file:JvmName("PassTypeBindings")
 package app.lock.install
 
 import android.graphics.drawable.Drawable
@@ -7,7 +8,7 @@ import androidx.databinding.BindingAdapter
 import com.dalvenor.sml.lock.R
 
 @BindingAdapter("showPassTypeText")
-fun TextView.showPassTypeText(typeCode: String) {
+fun TextView.showPassTypeText(typeCode: String?) {
     val displayStr =  when (typeCode) {
         "pinPass" -> context.getString(R.string.password_pin)
         "patternPass" -> context.getString(R.string.password_pattern_pw)
@@ -17,7 +18,7 @@ fun TextView.showPassTypeText(typeCode: String) {
     text = displayStr
 }
 @BindingAdapter("showPassTypeTipText", "showPassTypeTipTextAgain")
-fun TextView.showPassTypeTipText(typeCode: String, confirm: Boolean) {
+fun TextView.showPassTypeTipText(typeCode: String?, confirm: Boolean) {
     val displayStr = if (confirm) when (typeCode) {
         "pinPass" -> context.getString(R.string.please_enter_your_pin_confirm)
         "patternPass" -> context.getString(R.string.please_draw_your_pattern_confirm)
@@ -33,7 +34,7 @@ fun TextView.showPassTypeTipText(typeCode: String, confirm: Boolean) {
     text = displayStr
 }
 @BindingAdapter("entryPassTypeText")
-fun TextView.entryPassTypeText(typeCode: String) {
+fun TextView.entryPassTypeText(typeCode: String?) {
     val displayStr = when (typeCode) {
         "pinPass" -> context.getString(R.string.pin)
         "patternPass" -> context.getString(R.string.pattern_pw)

@@ -9,29 +9,29 @@ import app.lock.state.PassViewModel
 import app.lock.state.SecretViewModel
 import app.lock.state.SettingsViewModel
 import app.lock.state2.LockStateModel
-import com.applock.base.common.network.RetrofitProvider
+import app.network.RetrofitProvider
 import app.storage.MmkvCache
 import app.storage.Preferences
 import okhttp3.OkHttpClient
-import org.koin.androidx.viewmodel.experimental.builder.viewModel
-import org.koin.dsl.module.Module
-import org.koin.dsl.module.module
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import retrofit2.Retrofit
 
 // View models are built reflectively from their first constructor, resolving each parameter from Koin
 val viewModelModule = module {
-    viewModel<SettingsViewModel>()
-    viewModel<PassViewModel>()
-    viewModel<SecretViewModel>()
+    viewModelOf(::SettingsViewModel)
+    viewModelOf(::PassViewModel)
+    viewModelOf(::SecretViewModel)
 
     //权限
-    viewModel<LockStateModel>()
+    viewModelOf(::LockStateModel)
 
-    viewModel<InstallBaseViewModel>()
-    viewModel<InstallAppSearchViewModel>()
-    viewModel<InstallAppListViewModel>()
-    viewModel<LockSettingsViewModel>()
-    viewModel<NumberViewModel>()
+    viewModelOf(::InstallBaseViewModel)
+    viewModelOf(::InstallAppSearchViewModel)
+    viewModelOf(::InstallAppListViewModel)
+    viewModelOf(::LockSettingsViewModel)
+    viewModelOf(::NumberViewModel)
 }
 
 val sharedPrefsModule = module {

@@ -12,13 +12,14 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import app.lock.install.LockSettings
-import app.base.util.AdLogger
-import app.base.util.DisplayUtil
+import app.core.util.log.AdLogger
+import app.ui.util.DisplayUtil
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.assembly.password.WinEnterPassActivity
 import com.dalvenor.sml.lock.intercept.ShowPassEnterService
 import com.dalvenor.sml.lock.local.InstallAppInfoBean
 
+object LockOverlay {
 private var overlayView: View? = null
 private var overlayShown: Boolean = false
 
@@ -154,4 +155,5 @@ fun ensureEnterService(context: Context){
     }else{
         AdLogger.log("")
     }
+}
 }

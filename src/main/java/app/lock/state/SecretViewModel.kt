@@ -1,7 +1,7 @@
 package app.lock.state
 
 import androidx.lifecycle.MutableLiveData
-import app.ui.model.BaseViewModel
+import base.viewmodel.BaseViewModel
 import app.ui.util.value
 
 /**

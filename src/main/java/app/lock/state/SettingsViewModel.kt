@@ -2,7 +2,7 @@ package app.lock.state
 
 import androidx.lifecycle.MutableLiveData
 import app.lock.install.LockSettings
-import app.ui.model.BaseViewModel
+import base.viewmodel.BaseViewModel
 import app.ui.util.value
 
 class SettingsViewModel: BaseViewModel() {

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import app.ui.click.ClickAction
-import app.util.ActivityMgr
-import app.util.DisplayUtil
+import app.base.util.ActivityMgr
+import app.ui.util.DisplayUtil
+import core.ui.ClickAction
 
-abstract class BaseBindingDialog<VB :ViewDataBinding> :DialogFragment() , ClickAction<View> {
+abstract class BaseBindingDialog<VB :ViewDataBinding> :DialogFragment() , ClickAction {
 
     lateinit var bindingView: VB
     /**
@@ -18,7 +18,7 @@ abstract class BaseBindingDialog<VB :ViewDataBinding> :DialogFragment() , ClickA
      * activity is used; any failure, including no activity, leaves this 0.
      */
     val screenWidth: Int =try {
-        DisplayUtil.getScreenWidth(context?:ActivityMgr.currentActivity()!!)
+        DisplayUtil.getScreenWidth(context?:ActivityMgr.currentActivity)
     } catch (e: java.lang.Exception) {
         0
     }
@@ -27,7 +27,7 @@ abstract class BaseBindingDialog<VB :ViewDataBinding> :DialogFragment() , ClickA
     val dialogResources: Resources = try {
         resources
     } catch (e: java.lang.Exception) {
-        (context ?: ActivityMgr.currentActivity() ?: ActivityMgr.application()).resources
+        (context ?: ActivityMgr.currentActivity ?: ActivityMgr.application()).resources
     }
 
     abstract val layoutId: Int

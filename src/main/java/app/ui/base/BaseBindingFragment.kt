@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.ui.click.ClickAction
+import core.ui.ClickAction
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction<View> {
+abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction {
 
     lateinit var bindingView : VB
     lateinit var activityContext: Context

@@ -1,7 +1,7 @@
 package app.lock.install.model
 
 import androidx.lifecycle.MutableLiveData
-import base.util.withValue
+import app.ui.util.value
 import base.viewmodel.BaseViewModel
 
 class LockSettingsViewModel() : BaseViewModel() {
@@ -9,8 +9,8 @@ class LockSettingsViewModel() : BaseViewModel() {
     /**
      * Starts disabled, with delay 1500 and timeout 0 until changed.
      */
-    val enabled = MutableLiveData<Boolean>().withValue(false)
-    val delay = MutableLiveData<Int>().withValue(1500)
-    val timeout = MutableLiveData<Int>().withValue(0)
+    val enabled = MutableLiveData<Boolean>().value(false)
+    val delay = MutableLiveData<Int>().value(1500)
+    val timeout = MutableLiveData<Int>().value(0)
 
 }

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import app.core.base.action.ClickAction
+import core.ui.ClickAction
 
 abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(), ClickAction{
      lateinit var mContext: Context
@@ -30,6 +30,11 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(), ClickAct
           // Runs after the binding exists, so subclasses can use bindingView here.
           initView()
           if(isStatusBarEnabled) initStatusBar(true)
+          onLoaded(true)
+     }
+
+     // Subclasses style the status bar in initView; this runs after it and keeps their settings.
+     open fun initStatusBar(darkFont: Boolean) {
      }
 
      /**

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import app.core.base.callback.PermissionCallback
 import app.core.base.util.PermissionUtil
-import c.g.a.b_2
-import c.g.a.h_2
 import com.dalvenor.base_lib.R
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 class PermissionRequestActivity : Activity() {
     private var permissions: Array<String>? = null
@@ -31,10 +31,10 @@ class PermissionRequestActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_request_permission)
-        val mImmersionBar = h_2.p0(this)
-        mImmersionBar.R(false).i0(true)
-            .D(b_2.FLAG_SHOW_BAR)
-            .E()
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.navigationBarDarkIcon(false).navigationBarEnable(true)
+            .hideBar(BarHide.FLAG_SHOW_BAR)
+            .init()
         val extras = intent.extras
         if (null != extras) {
             permissions = extras.getStringArray(KEY_PERMISSIONS)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import common.lib.base.util.DisplayUtil
+import app.ui.util.DisplayUtil
 import app.callback.Callback
 import com.dalvenor.knockcodeview.R
 

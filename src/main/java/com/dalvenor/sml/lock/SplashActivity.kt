@@ -5,17 +5,16 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.core.base.util.DisplayUtil
+import app.ui.util.DisplayUtil
 import app.core.base.util.toast
 import ads.appopen.AdManager
-import app.core.lock.main.ads.showCoolAppOpenAd
-import app.core.lock.main.ads.showFirstCoolAppOpenAd
+import ads.appopen.AppOpenManager
 import app.core.lock.main.databinding.ActivitySplashBinding
 import app.lock.install.AppUtils
 import app.lock.install.LockSettings
 import app.lock.install.model.LockSettingsViewModel
-import c.g.a.h_2
-import c.h.a.i
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.XXPermissions
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.sml.lock.assembly.H5Activity
 import com.dalvenor.sml.lock.assembly.home.GuidePagesActivity
@@ -41,7 +40,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         if (v == null) {
             return
         }
-        DisplayUtil.singleClick(v, callback = {
+        DisplayUtil.throttleClick(v, callback = {
             when (v.id) {
                 R.id.tvUserPrivacyPolicy -> {//隐私政策
                     val intent = Intent(this, H5Activity::class.java)
@@ -80,20 +79,18 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override fun initView() {
-        binding.setLifecycleOwner(this)
-        binding.setViewModel(viewModel)//绑定数据视图
-        binding.setSettings(LockSettings)//绑定全局数据类
-        binding.setClickListener(this)//绑定点击事件
-        h_2.p0(this).g0(com.dalvenor.base_lib.R.color.white).i(true)
-            .E()
+        bindingView.setLifecycleOwner(this)
+        bindingView.setViewModel(viewModel)//绑定数据视图
+        bindingView.setSettings(LockSettings)//绑定全局数据类
+        bindingView.setClickListener(this)//绑定点击事件
+        ImmersionBar.with(this).statusBarColor(com.dalvenor.base_lib.R.color.white).statusBarDarkFont(true)
+            .init()
 
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_splash
-    }
+    override val layoutId: Int = R.layout.activity_splash
 
-    override fun startFlow(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
         // On first launch, ads are only preloaded here. Progress waits until the user agrees to
         // the policy and taps Continue.
         if (!LockSettings.firstInitAd) {//首次启动，预加载开屏广告
@@ -106,7 +103,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // the next page after 400 ms.
             if (isWarmStart) {//热启动，稍后直接进入下一页
                 CoroutineScope(Dispatchers.Main).launch {
-                    binding.splashContent.setVisibility(View.GONE)
+                    bindingView.splashContent.setVisibility(View.GONE)
                     delay(400)
                     openNextScreen()
                 }
@@ -148,7 +145,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         // either is missing, the user is sent back to the permission page, even
                         // though setup was completed before.
                         if (
-                            i.c(
+                            XXPermissions.c(
                                 this@SplashActivity,
                                 Manifest.permission.SYSTEM_ALERT_WINDOW
                             )
@@ -163,7 +160,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     }
                 } else {//再次进入，需判断权限是否还在
                     if (
-                        i.c(
+                        XXPermissions.c(
                             this@SplashActivity,
                             Manifest.permission.SYSTEM_ALERT_WINDOW
                         )
@@ -194,8 +191,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun showCoolAppOpenAd() {
         // With no loaded ad, navigation proceeds at once.
         if (AdManager.coolAppOpenAd.value != null) {
-            showCoolAppOpenAd(this) {
-                onAdShow {
+            AppOpenManager.showCoolAppOpen(this) {
+                onAdShown {
 
                 }
 
@@ -204,7 +201,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
 
                 // Navigation happens only when the ad is dismissed.
-                onAdDismiss {
+                onAdDismissed {
                     openGuideOrNext()
                 }
             }
@@ -214,8 +211,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     //展示首次启动的开屏广告
     private fun showFirstCoolAppOpenAd() {
         if (AdManager.firstAppOpenAd.value != null) {
-            showFirstCoolAppOpenAd(this) {
-                onAdShow {
+            AppOpenManager.showFirstCoolAppOpen(this) {
+                onAdShown {
 
                 }
 
@@ -223,7 +220,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
                 }
 
-                onAdDismiss {
+                onAdDismissed {
                     openGuideOrNext()
                 }
             }

@@ -14,9 +14,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.shared.base.utils.DisplayUtil
+import app.ui.util.DisplayUtil
 import app.shared.lock.main.databinding.H5Binding
-import c.g.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.sml.lock.R
 
@@ -26,13 +26,13 @@ import com.dalvenor.sml.lock.R
 class H5Activity : BaseActivity<H5Binding>() {
     private val url by lazy { intent?.getStringExtra("h5Url") ?: "" }
 
-    override fun getLayoutId(): Int = R.layout.activity_h5
+    override val layoutId: Int = R.layout.activity_h5
 
     override fun initView() {
-        binding.setLifecycleOwner(this)
-        binding.setClick(this)
-        h_2.p0(this).g0(R.color.app_bg_color).o(false).i(true).E()
-        binding.webView.apply {
+        bindingView.setLifecycleOwner(this)
+        bindingView.setClick(this)
+        ImmersionBar.with(this).statusBarColor(R.color.app_bg_color).fitsSystemWindows(false).statusBarDarkFont(true).init()
+        bindingView.webView.apply {
             settings.apply {
                 javaScriptCanOpenWindowsAutomatically = true
                 allowContentAccess = true
@@ -53,8 +53,6 @@ class H5Activity : BaseActivity<H5Binding>() {
                 setDomStorageEnabled(true) // 开启 DOM storage API 功能
                 setDatabaseEnabled(true) // 开启 database storage API 功能
                 this.cacheMode = WebSettings.LOAD_DEFAULT // 设置 cache 模式
-                setAppCacheEnabled(true) // 开启 Application Caches 功能
-                setAppCachePath(binding.webView.getContext().cacheDir.absolutePath)
                 allowFileAccess = true
                 // 设置需要视图能够接受焦点
                 setNeedInitialFocus(true)
@@ -86,7 +84,7 @@ class H5Activity : BaseActivity<H5Binding>() {
                     val dialog = builder.create()
                     dialog.show()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        binding.webView.settings
+                        bindingView.webView.settings
                             .mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                     }
                 }
@@ -110,30 +108,30 @@ class H5Activity : BaseActivity<H5Binding>() {
         }
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
         runOnUiThread {
             if (url.isEmpty()) return@runOnUiThread
-            binding.webView.loadUrl(url)
-            binding.webView.webChromeClient = ProgressChromeClient()
+            bindingView.webView.loadUrl(url)
+            bindingView.webView.webChromeClient = ProgressChromeClient()
         }
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         if (v != null) {
-            DisplayUtil.setOnClickListenerG(v) { }
+            DisplayUtil.throttleClick(v) { }
         }
     }
 
     inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             if (newProgress == 100) {
-                binding.progressBar.visibility = View.GONE
+                bindingView.progressBar.visibility = View.GONE
             } else {
-                if (binding.progressBar.visibility == View.GONE) {
-                    binding.progressBar.visibility = View.VISIBLE
+                if (bindingView.progressBar.visibility == View.GONE) {
+                    bindingView.progressBar.visibility = View.VISIBLE
                 }
-                binding.progressBar.progress = newProgress
+                bindingView.progressBar.progress = newProgress
             }
             super.onProgressChanged(view, newProgress)
         }

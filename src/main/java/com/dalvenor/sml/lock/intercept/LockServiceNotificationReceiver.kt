@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.lock.install.AppInstallHelper
 import app.lock.overlay.LockOverlay
-import f.a.w0
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -19,9 +19,9 @@ class LockServiceNotificationReceiver : BroadcastReceiver() {
             Intent.ACTION_BOOT_COMPLETED -> {
                 // The work runs in a coroutine so onReceive returns at once. A scan runs only when
                 // no installed apps are stored yet, so a reboot does not rescan a filled list.
-                CoroutineScope(w0.c()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // 存储所有已安装应用
-                    if (AppInstallHelper.getInstalledApps().isEmpty()) AppInstallHelper.scanInstalledApps()
+                    if (AppInstallHelper.getInstalledAppsList().isEmpty()) AppInstallHelper.scanInstalledApps()
                     // 拉取常驻服务
                     context?.let { LockOverlay.ensureEnterService(it) }
                 }

@@ -13,7 +13,7 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import app.common.util.log.AdLogger
+import app.core.util.log.AdLogger
 import app.lock.overlay.LockOverlay
 import app.lock.install.AppInstallHelper
 import app.pager.NotificationHelper

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import app.common.util.log.AdLogger
+import app.core.util.log.AdLogger
 import app.lock.overlay.LockOverlay
 
 import kotlinx.coroutines.Dispatchers

@@ -9,10 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import common.frame.activity.manager.ActivityMgr
+import app.base.util.ActivityMgr
 import com.dalvenor.sml.lock.SmartAppLockApplication
 import com.dalvenor.sml.lock.SplashActivity
-import com.dalvenor.sml.lock.assembly.password.EnterSecretProtectionActivity
 import com.dalvenor.sml.lock.assembly.password.SetPassWordActivity
 import com.dalvenor.sml.lock.assembly.password.SetSecretProtectionActivity
 import com.dalvenor.sml.lock.assembly.password.WinEnterSecretProtectionActivity
@@ -87,7 +86,7 @@ object AppManager : LifecycleObserver, Application.ActivityLifecycleCallbacks {
         val returnRequestPermissionActivity = ActivityMgr.findActivity(RequestPermissionActivity::class.java)?.let { true } ?: false
         val returnToSetPassWordActivity = ActivityMgr.findActivity(SetPassWordActivity::class.java)?.let { true } ?: false
         val returnToCheckSecretProtectionActivity =
-            ActivityMgr.findActivity(EnterSecretProtectionActivity::class.java)?.let { true } ?: false
+            ActivityMgr.findActivity(WinEnterSecretProtectionActivity::class.java)?.let { true } ?: false
         val returnToCheckPayPassActivity =
             ActivityMgr.findActivity(WinEnterSecretProtectionActivity::class.java)?.let { true } ?: false
         val returnFromSetSecretProtectionActivity =
@@ -102,7 +101,7 @@ object AppManager : LifecycleObserver, Application.ActivityLifecycleCallbacks {
         ) {
             // Taken before finishAllActivities; NEW_TASK lets the start work when this context is
             // not an Activity.
-            val context: Context = ActivityMgr.currentContext()
+            val context: Context = ActivityMgr.getContext()
             ActivityMgr.finishAllActivities()
             val intent = Intent(context, SplashActivity::class.java)
             intent.putExtra("isWarmStart", true)

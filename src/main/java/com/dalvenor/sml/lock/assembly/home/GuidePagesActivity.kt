@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import app.shared.base.utils.ActivityMgr
-import app.shared.base.utils.DisplayUtil
+import app.base.util.ActivityMgr
+import app.ui.util.DisplayUtil
 import app.pager.ImagePagerAdapter
 import ads.appopen.AdManager
 import ads.appopen.AppOpenManager
@@ -14,8 +14,8 @@ import app.shared.lock.main.databinding.GuidePagesBinding
 import app.lock.state.NumberViewModel
 import app.lock.install.AppUtils
 import app.lock.install.LockSettings
-import c.g.a.h_2
-import c.h.a.i
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.XXPermissions
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.SplashActivity
@@ -37,22 +37,22 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
 
     private var pageViews = mutableListOf<ImageView>()
 
-    override fun getLayoutId(): Int = R.layout.guide_layout
+    override val layoutId: Int = R.layout.guide_layout
 
     override fun initView() {
-        binding.setLifecycleOwner(this)
-        binding.setViewModel(viewModel)
-        binding.setClick(this)
-        h_2.p0(this).g0(R.color.guild_status_bar_color).i(true).E()
+        bindingView.setLifecycleOwner(this)
+        bindingView.setViewModel(viewModel)
+        bindingView.setClick(this)
+        ImmersionBar.with(this).statusBarColor(R.color.guild_status_bar_color).statusBarDarkFont(true).init()
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
         setupPages()
     }
 
     override fun onClick(v: View?) {
         if (v != null) {
-            DisplayUtil.setOnClickListenerG(v) {
+            DisplayUtil.throttleClick(v) {
                 when (v.id) {
                     R.id.guide_click_tv -> {
                         showIntroAd()
@@ -77,7 +77,7 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
                 pageViews.add(imageView)
             }
         }
-        val viewPager = binding.viewPager
+        val viewPager = bindingView.viewPager
         viewPager.apply {
             viewPager.adapter = ImagePagerAdapter(pageViews)
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -127,7 +127,7 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
                         finish()
                     }
 
-                    !i.c(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
+                    !XXPermissions.c(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
                             || !AppUtils.hasUsageStatsPermission(this@GuidePagesActivity) -> {
                         startActivity(Intent(this@GuidePagesActivity,
                             RequestPermissionActivity::class.java))
@@ -141,7 +141,7 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
                     }
                 }
             } else {
-                if (!i.c(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
+                if (!XXPermissions.c(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
                     || !AppUtils.hasUsageStatsPermission(this@GuidePagesActivity)
                 ) {
                     startActivity(Intent(this@GuidePagesActivity, RequestPermissionActivity::class.java))
@@ -156,14 +156,14 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
 
     private fun showIntroAd() {
         LockSettings.apply {
-            setAppFirstOpenApp(true)
-            setFirstInitAd(true)
+            appFirstOpenApp = true
+            firstInitAd = true
         }
         if (AdManager.introAppOpenAd.value != null) {
-            AppOpenManager.showIntroAppOpenAd(this@GuidePagesActivity) {
-                setOnShown {}
-                setOnFailed { routeToNextScreen() }
-                setOnDismissed { routeToNextScreen() }
+            AppOpenManager.showIntroAppOpen(this@GuidePagesActivity) {
+                onAdShown {}
+                onAdFailed { routeToNextScreen() }
+                onAdDismissed { routeToNextScreen() }
             }
         } else {
             routeToNextScreen()

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.sml.lock.R
-import core.app.base.util.ActivityMgr
-import core.app.base.util.DisplayUtil
+import app.base.util.ActivityMgr
+import app.ui.util.DisplayUtil
 import app.pager.FragmentListAdapter
 import ads.appopen.AdManager
-import core.app.lock.main.ads.showHomeAppOpen
+import ads.appopen.AppOpenManager
 import app.lock.install.AppInstallHelper
 import app.lock.install.LockSettings
 import core.app.lock.main.databinding.MainActivityBinding
@@ -22,7 +22,7 @@ import app.lock.dialog.LockTipDialog
 import app.lock.home.PasswordSettingsFragment
 import app.lock.home.SettingsFragment
 import app.lock.home.TabsFragment
-import core.bar.style.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -45,9 +45,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
     )
 
     private var selectedItem: MenuItem? = null
-    override fun getLayoutId(): Int {
-        return R.layout.main_activity
-    }
+    override val layoutId: Int = R.layout.main_activity
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
 
@@ -87,7 +85,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
 
     }
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
 
         showInstalledAppsAttention()
         initViewPager()
@@ -136,15 +134,15 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
     private fun showInstalledAppsAttention() {
         CoroutineScope(Dispatchers.Main).launch {
 
-            // The check runs on the main thread 50 ms after launch, once initData has returned.
+            // The check runs on the main thread 50 ms after launch, once onLoaded has returned.
             delay(50)
 
             // The dialog appears once at most. firstGoApp is set before it opens, so later
             // launches skip it however it is closed. An empty checkedApps shows nothing.
-            if (!LockSettings.firstGoApp && AppInstallHelper.checkedApps.size != 0) {
+            if (!LockSettings.firstGoApp && AppInstallHelper.getCheckedApps().size != 0) {
 
                 val sb = StringBuffer()
-                AppInstallHelper.checkedApps.forEach {
+                AppInstallHelper.getCheckedApps().forEach {
                     // Every name gets a trailing comma, including the last one: two apps A and B
                     // give "A,B,".
                     sb.append(it.appName + ",")
@@ -165,13 +163,13 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
         // The ad is shown only when a loaded AppOpenAd is held. Both dismissal and failure request
         // the next one.
         if (AdManager.homeAppOpenAd.value is AppOpenAd) {
-            showHomeAppOpen(this) {
+            AppOpenManager.showHomeAppOpen(this) {
 
-                setOnDismissed {
+                onAdDismissed {
                     AdManager.loadHomeAppOpenAd(this@MainActivity)
                 }
 
-                setOnFailed {
+                onAdFailed {
                     AdManager.loadHomeAppOpenAd(this@MainActivity)
                 }
 

@@ -11,9 +11,9 @@ import com.dalvenor.patternlockview.PatternLockView
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.assembly.home.MainActivity
 import com.dalvenor.sml.lock.tools.weight.PinCodePassView
-import core.app.base.util.ActivityMgr
-import core.app.base.util.DisplayUtil
-import core.app.base.util.logW
+import app.base.util.ActivityMgr
+import app.ui.util.DisplayUtil
+import app.core.util.log.AdLogger
 import app.callback.Callback
 import app.pager.tab.PinCodeCallback
 import ads.appopen.AdManager
@@ -25,24 +25,24 @@ import app.binding.PanelBaseBinding
 import pattern.listener.PatternDotListenerAdapter
 import pattern.util.PatternCodec
 import pattern.util.ResourceUtils
-import core.bar.style.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
 
 class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
 
-    override fun getLayoutId() = R.layout.panel_base
+    override val layoutId: Int = R.layout.panel_base
 
     private var passView: View? = null
     override fun initView() {
 
         bindingView.lifecycleOwner = this;
-        bindingView.titleModel = LockSettings
+        bindingView.setTitleModel(LockSettings)
         StatusBarStyler.with(this)
             .statusBarColor(R.color.app_tip_bar_bg)
             .statusBarDarkFont(true)
             .init()
     }
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
 
         setupPassView()
         observeAds()
@@ -68,8 +68,8 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
                     DisplayUtil.vibrate(this@EnterPassActivity, 500)
                     // The shake plays only while the error tip is visible. updateAdView hides the
                     // tip whenever a banner ad is shown.
-                    if (bindingView.errorPassTipIv.visibility == View.VISIBLE) {
-                        AppUtils.startViewAnimation(bindingView.errorPassTipIv, this@EnterPassActivity)
+                    if (bindingView.secondaryImage.visibility == View.VISIBLE) {
+                        AppUtils.startViewAnimation(bindingView.secondaryImage, this@EnterPassActivity)
                     }
                 }
 
@@ -88,9 +88,9 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
                         passView.clearInput()
                         errorCount++
                         DisplayUtil.vibrate(this@EnterPassActivity, 500)
-                        if (bindingView.errorPassTipIv.visibility == View.VISIBLE) {
+                        if (bindingView.secondaryImage.visibility == View.VISIBLE) {
                             AppUtils.startViewAnimation(
-                                bindingView.errorPassTipIv,
+                                bindingView.secondaryImage,
                                 this@EnterPassActivity
                             )
                         }
@@ -109,8 +109,8 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
                     errorCount++
 
                     DisplayUtil.vibrate(this@EnterPassActivity, 500)
-                    if (bindingView.errorPassTipIv.visibility == View.VISIBLE) {
-                        AppUtils.startViewAnimation(bindingView.errorPassTipIv, this@EnterPassActivity)
+                    if (bindingView.secondaryImage.visibility == View.VISIBLE) {
+                        AppUtils.startViewAnimation(bindingView.secondaryImage, this@EnterPassActivity)
                     }
                 }
             }
@@ -130,7 +130,7 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
 
         // The counter is reset before finishing, so a return to this screen starts from zero
         // failures.
-        startActivity(Intent(this@EnterPassActivity,EnterSecretProtectionActivity::class.java))
+        startActivity(Intent(this@EnterPassActivity,WinEnterSecretProtectionActivity::class.java))
         errorCount = 0
         finish()
     }
@@ -143,7 +143,7 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
 
     override fun onDestroy() {
         (AdManager.bannerAd.value as? AdView?)?.destroy()
-        AdManager.loadBannerAd(ActivityMgr.currentActivity());
+        AdManager.loadBannerAd(ActivityMgr.currentActivity);
         NativeAdManager.destroyAd()
         super.onDestroy()
     }
@@ -167,11 +167,11 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
             bindingView.primaryContainer.addView(ad)
             bindingView.primaryContainer.visibility = View.VISIBLE
             bindingView.primaryImage.visibility = View.VISIBLE
-            bindingView.errorPassTipIv.visibility = View.INVISIBLE
+            bindingView.secondaryImage.visibility = View.INVISIBLE
         } else {
             // A null banner puts the error tip where the ad was and requests a new load, which
             // reaches this method again through the observer.
-            bindingView.errorPassTipIv.visibility = View.VISIBLE
+            bindingView.secondaryImage.visibility = View.VISIBLE
             bindingView.primaryImage.visibility = View.INVISIBLE
             bindingView.primaryContainer.visibility = View.INVISIBLE
 
@@ -193,7 +193,7 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
 
         // An unknown type leaves passView null. The container is then emptied and no input view is
         // shown.
-        passView = when (LockSettings.getPasswordType()) {
+        passView = when (LockSettings.passwordType) {
 
             "pinPass" -> {
 
@@ -233,26 +233,26 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
 
         // This second switch on the same type wires the listeners. Each is-check keeps a
         // mismatched view from being wired.
-        when (LockSettings.getPasswordType()) {
+        when (LockSettings.passwordType) {
 
             "pinPass" -> {
 
 
                 val passView = passView
                 if (passView is PinCodePassView) {
-                    passView.pinCodeListener = object : PinCodeCallback {
+                    passView.setPinCodeListener(object : PinCodeCallback {
 
                         override fun onPinEntered(passPinView: PinCodePassView) {
-                            logW("pin inputEnd ${passPinView.pinCode}", "PinCodeView")
-                            checkPassInput(passPinView, passPinView.pinCode)
+                            AdLogger.log("pin inputEnd ${passPinView.getPinCode()}", "PinCodeView")
+                            checkPassInput(passPinView, passPinView.getPinCode())
                         }
 
 
                         override fun onPinCancelled() {
-                            logW("pin inputStar", "PinCodeView")
+                            AdLogger.log("pin inputStar", "PinCodeView")
                         }
 
-                    }
+                    })
                 }
             }
 
@@ -266,11 +266,11 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
                         override fun onFinish() {
                         }
 
-                        override fun onMessage(inputStr: String) {
+                        override fun onMessage(inputStr: String?) {
                             // The passed string is ignored and passStringBuild is read instead.
                             // Only lengths 4 to 8 are checked, so shorter or longer sequences do
                             // nothing.
-                            val inputStr = passView.passStringBuild
+                            val inputStr = passView.getPassStringBuild()
                             if (inputStr.length in 4..8) {
                                 checkPassInput(passView, inputStr)
                             }
@@ -292,10 +292,10 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
                         setupBehavior(mPatternLockView)
                         mPatternLockView.addPatternLockListener(object :
                             PatternDotListenerAdapter() {
-                            override fun onPatternStart(list: MutableList<PatternLockView.Dot>?) {
+                            override fun onPatternStart(list: List<PatternLockView.Dot>) {
                                 // Input is checked from onPatternStart. onPatternComplete does
                                 // nothing.
-                                val inputStr = PatternCodec.toPatternString(mPatternLockView, list!!);
+                                val inputStr = PatternCodec.toPatternString(mPatternLockView, list);
                                 // With dotCount 3 the upper bound is 9. Patterns of 4 to 9
                                 // characters are checked, and shorter ones are ignored without
                                 // counting an error.

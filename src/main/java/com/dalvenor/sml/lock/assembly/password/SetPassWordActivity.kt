@@ -3,9 +3,9 @@ package com.dalvenor.sml.lock.assembly.password
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import c.f.a.g.ActivityMgr
-import c.f.a.g.AdLogger
-import c.f.a.g.DisplayUtil
+import app.base.util.ActivityMgr
+import app.core.util.log.AdLogger
+import app.ui.util.DisplayUtil
 import pattern.listener.PatternDotListenerAdapter
 import pattern.util.PatternCodec
 import pattern.util.ResourceUtils
@@ -13,16 +13,17 @@ import app.lock.dialog2.PassChoiceDialog
 import app.lock.state.SettingsViewModel
 import app.binding.PanelBinding
 import app.lock.install.LockSettings
-import c.g.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.knockcodeview.views.KnockCodePassView
 import com.dalvenor.patternlockview.PatternLockView
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.tools.weight.PinCodePassView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Two-step setup: the first entry goes into confirmPass and the repeat into savedPass.
- * viewModel.isConfirmPass tells which step is active, and the password is stored only when both
+ * viewModel.lockEnabled tells which step is active, and the password is stored only when both
  * entries match.
  */
 class SetPassWordActivity : BaseActivity<PanelBinding>() {
@@ -45,20 +46,16 @@ class SetPassWordActivity : BaseActivity<PanelBinding>() {
     private var confirmPass: String = ""
     private var savedPass: String = ""
 
-    private val viewModel: SettingsViewModel by h.b.a.c.a.a.a.e(
-        this, SettingsViewModel::class, null, null, null, h.b.b.e.b_2.a()
-    )
+    private val viewModel: SettingsViewModel by viewModel()
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_set_password
-    }
+    override val layoutId: Int = R.layout.activity_set_password
 
     override fun initView() {
         bindingView.lifecycleOwner = this
-        h_2.p0(this).g0(R.color.color_3DDB8).o(false).i(true).E()
-        bindingView.status = viewModel
-        bindingView.lockSettings = LockSettings
-        bindingView.clickProxy = this
+        ImmersionBar.with(this).statusBarColor(R.color.color_3DDB8).fitsSystemWindows(false).statusBarDarkFont(true).init()
+        bindingView.setStatus(viewModel)
+        bindingView.setProfile(LockSettings)
+        bindingView.setItem(this)
     }
 
 
@@ -70,22 +67,22 @@ class SetPassWordActivity : BaseActivity<PanelBinding>() {
     override fun onClick(v: View?) {
         super.onClick(v)
         if (v != null) {
-            DisplayUtil.throttleClicks(v) {
+            DisplayUtil.throttleClick(v) {
                 when (v.id) {
                     R.id.nextBtn -> {
                         // Only an explicit false counts as the first entry. A null state takes the
                         // second-step path.
-                        if (viewModel.isConfirmPass.value == false) {
+                        if (viewModel.lockEnabled.value == false) {
                             handlePassInput()
                         } else {
                             handlePassInput(true)
                         }
                     }
                     R.id.upDataPassWord -> {
-                        // The chosen type is kept in passTpe, so the rebuilds after each step use
+                        // The chosen type is kept in savedPassType, so the rebuilds after each step use
                         // the same input kind.
                         PassChoiceDialog { _, passType ->
-                            viewModel.passTpe.value = passType
+                            viewModel.savedPassType.value = passType
                             switchLayout(passType)
                         }.show(supportFragmentManager, "ChangePassTypeDialog")
                     }
@@ -120,7 +117,7 @@ class SetPassWordActivity : BaseActivity<PanelBinding>() {
     private fun handlePassInput(isSavePass: Boolean = false) {
         when (val view = passwordView) {// 对不同类型的密码进行处理
             is PinCodePassView -> { // 数字密码
-                val pin = view.pinCode
+                val pin = view.getPinCode()
                 if (pin.length in 4..8) {
                     if (isSavePass) savedPass = pin
                     else confirmPass = pin
@@ -153,7 +150,7 @@ class SetPassWordActivity : BaseActivity<PanelBinding>() {
                 if (confirmPass.isNotEmpty() && savedPass.isNotEmpty()) {
                     if (confirmPass == savedPass) {
                         LockSettings.smartLookPassword = confirmPass
-                        LockSettings.passwordType = viewModel.passTpe.value.toString()
+                        LockSettings.passwordType = viewModel.savedPassType.value.toString()
                         if (isChangePassWord()) {
                             finish()
                         } else {
@@ -165,16 +162,16 @@ class SetPassWordActivity : BaseActivity<PanelBinding>() {
                                     SetSecretProtectionActivity::class.java
                                 )
                             )
-                            LockSettings.setPasswordSet(true)
+                            LockSettings.passwordSet = true
                             finish()
                         }
                     } else {
                         // A mismatch restarts from the first entry with a fresh view and every
                         // stored entry emptied.
-                        viewModel.isConfirmPass.value = false
+                        viewModel.lockEnabled.value = false
                         bindingView.leftPanel.removeAllViews()
                         bindingView.rightPanel.visibility = View.INVISIBLE
-                        viewModel.passTpe.value?.let { switchLayout(it) }
+                        viewModel.savedPassType.value?.let { switchLayout(it) }
                         resetPasswords()
                     }
                 }
@@ -183,10 +180,10 @@ class SetPassWordActivity : BaseActivity<PanelBinding>() {
                 // The first entry was accepted. A new view of the same type is shown so the repeat
                 // starts blank.
                 if (confirmPass.isNotEmpty()) {
-                    viewModel.isConfirmPass.value = true
+                    viewModel.lockEnabled.value = true
                     bindingView.rightPanel.visibility = View.INVISIBLE
                     bindingView.leftPanel.removeAllViews()
-                    viewModel.passTpe.value?.let { switchLayout(it) }
+                    viewModel.savedPassType.value?.let { switchLayout(it) }
                 }
             }
         }
@@ -243,14 +240,14 @@ class SetPassWordActivity : BaseActivity<PanelBinding>() {
                 patternLockView.isInputEnabled = true
 
                 patternLockView.addPatternLockListener(object : PatternDotListenerAdapter() {
-                    override fun onPatternStart(pattern: List<PatternLockView.Dot?>?) {
-                        val patternString = PatternCodec.patternToString(patternLockView, pattern!!)
+                    override fun onPatternStart(pattern: List<PatternLockView.Dot>) {
+                        val patternString = PatternCodec.toPatternString(patternLockView, pattern)
                         // With dotCount 3 the accepted length is 4 to 9 (3 × 3). Shorter or longer
                         // results clear the pattern.
                         if (patternString.length in 4..(patternLockView.dotCount * patternLockView.dotCount)) {
                             // Uses the same slots as PIN and knock: the repeat goes into
                             // savedPass, the first entry into confirmPass.
-                            if (viewModel.isConfirmPass.value == true){
+                            if (viewModel.lockEnabled.value == true){
                                 savedPass = patternString
                             } else {
                                 confirmPass = patternString

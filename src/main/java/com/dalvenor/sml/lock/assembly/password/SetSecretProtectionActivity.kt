@@ -3,15 +3,15 @@ package com.dalvenor.sml.lock.assembly.password
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import c.f.a.g.ActivityMgr
-import c.f.a.g.DisplayUtil
+import app.base.util.ActivityMgr
+import app.ui.util.DisplayUtil
 import app.lock.dialog2.PetNameDialog
 import app.binding.ToolbarBaseBinding
 import app.lock.install.AppInstallHelper
 import app.lock.install.AppUtils
 import app.lock.install.LockSettings
-import c.g.a.h_2
-import c.h.a.i
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.XXPermissions
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.assembly.home.MainActivity
@@ -35,14 +35,12 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
      */
     private var secretKey = "schoolNumber"
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_secret_protection
-    }
+    override val layoutId: Int = R.layout.activity_secret_protection
 
     override fun initView() {
         bindingView.lifecycleOwner = this
-        h_2.p0(this).g0(R.color.color_879AC7).o(false).i(true).E()
-        bindingView.clickProxy = this
+        ImmersionBar.with(this).statusBarColor(R.color.color_879AC7).fitsSystemWindows(false).statusBarDarkFont(true).init()
+        bindingView.setClickHandler(this)
         bindingView.toolbar.setNavigationOnClickListener {
             finish()
         }
@@ -51,7 +49,7 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
 
         // When changing the password, the current answer is pre-filled for editing.
         if (isChangePassWord()) {
-            bindingView.inputSecretTextEt.setText(LockSettings.secretProtectionAnswer)
+            bindingView.inputField.setText(LockSettings.secretProtectionAnswer)
         }
     }
     override fun onLoaded(isRefresh: Boolean) {
@@ -67,14 +65,14 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
      * always finishes, and permissions are marked set only in first-time setup.
      */
     private fun checkPermissionsAndProceed() {
-        val hasPermission = i.c(this, "android.permission.SYSTEM_ALERT_WINDOW")
+        val hasPermission = XXPermissions.c(this, "android.permission.SYSTEM_ALERT_WINDOW")
         val hasAlarmPermission = AppUtils.hasUsageStatsPermission(this)
         when {
             hasPermission && hasAlarmPermission -> {
                 if (isChangePassWord()) {
                     finish()
                 } else {
-                    LockSettings.setPermissionsSet(true)
+                    LockSettings.permissionsSet = true
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 }
@@ -88,17 +86,17 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
 
     override fun onClick(v: View?) {
         if (v != null) {
-            DisplayUtil.throttleClicks(v) {
+            DisplayUtil.throttleClick(v) {
                 when (v.id) {
                     R.id.secretNextBtn -> {
                         // An empty answer is ignored and nothing is saved.
-                        if (bindingView.inputSecretTextEt.text.isNotEmpty()) {
+                        if (bindingView.inputField.text.isNotEmpty()) {
                             LockSettings.secretProtectionType = secretKey
                             LockSettings.secretProtectionAnswer =
-                                bindingView.inputSecretTextEt.text.toString()
+                                bindingView.inputField.text.toString()
                             // Saved before the permission check, so the answer is stored even when
                             // permissions are still missing.
-                            LockSettings.setSecretProtectionSet(true)
+                            LockSettings.secretProtectionSet = true
                             checkPermissionsAndProceed()
                         }
                     }
@@ -106,7 +104,7 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
                         PetNameDialog {
                              bindingView.actionLabel.text = AppUtils.getSecurityQuestionText(this, it)
                              secretKey = it
-                             bindingView.inputSecretTextEt.apply {
+                             bindingView.inputField.apply {
                                 isFocusable = true
                                 isFocusableInTouchMode = true
                                 requestFocus()
@@ -115,7 +113,7 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
                         }.apply {
                             // Runs when the dialog is created, so the answer is cleared as soon as
                             // the dialog opens, before any choice is made.
-                            bindingView.inputSecretTextEt.setText("")
+                            this@SetSecretProtectionActivity.bindingView.inputField.setText("")
                         }.show(supportFragmentManager, "SelectSecretProtectionDialog")
                     }
                 }

@@ -5,21 +5,22 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import pattern.listener.a
-import pattern.util.b_2
-import c.g.a.h_2
+import pattern.listener.PatternDotListenerAdapter
+import pattern.util.PatternCodec
+import pattern.util.ResourceUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.google.android.gms.ads.AdView
 import ads.appopen.AdManager
 import ads.appopen.NativeAdManager
 import app.lock.install.AppInstallHelper
 import app.lock.install.AppUtils
 import app.lock.install.LockSettings
-import app.binding.ActivityPassBinding
-import com.dalvenor.app.lock.helper.goHome
+import app.binding.PanelBaseBinding
+import app.lock.overlay.LockOverlay.goHome
 import app.pager.tab.PinCodeCallback
-import com.dalvenor.base.util.CommonUtils
-import com.dalvenor.base.util.ContextHolder
-import com.dalvenor.base.util.logD
+import app.ui.util.DisplayUtil
+import app.base.util.ActivityMgr
+import app.core.util.log.AdLogger
 import com.dalvenor.base_lib.activity.BaseActivity
 import app.callback.Callback
 import com.dalvenor.knockcodeview.views.KnockCodePassView
@@ -32,7 +33,7 @@ import com.dalvenor.sml.lock.tools.weight.PinCodePassView
  * Lock screen that checks the stored PIN, knock code or pattern. Five wrong attempts in a row hand
  * over to the secret-question screen.
  */
-class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
+class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
     private var failCount = 0
     /**
      * Set just before handing over to the secret-question screen so that onDestroy leaves the
@@ -47,16 +48,16 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        h_2.p0(this).g0(R.color.brand_dark).i(true).E()
-        bindingView.safeLook = LockSettings
+        ImmersionBar.with(this).statusBarColor(R.color.brand_dark).statusBarDarkFont(true).init()
+        bindingView.setTitleModel(LockSettings)
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
         setupPassView()
         observeAds()
         // Scans installed apps only when the cached list is empty, so repeated displays do not
         // rescan.
-        if (AppInstallHelper.getInstalledApps().isEmpty()) {
+        if (AppInstallHelper.getInstalledAppsList().isEmpty()) {
             AppInstallHelper.scanInstalledApps()
         }
     }
@@ -82,10 +83,10 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
 
     override fun onDestroy() {
         if (!secretRedirected) {
-            ShowPassEnterService.resetState()
+            ShowPassEnterService.reset()
         }
-        (AdManager.getBannerAd().getValue() as AdView?)?.destroy()
-        AdManager.loadBannerAd(ContextHolder.getContext())
+        (AdManager.bannerAd.value as AdView?)?.destroy()
+        AdManager.loadBannerAd(ActivityMgr.getContext())
         NativeAdManager.destroyAd()
         super.onDestroy()
 
@@ -108,21 +109,21 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                 passView = KnockCodePassView(this)
             }
         }
-        bindingView.passContainer.removeAllViews()
+        bindingView.secondaryContainer.removeAllViews()
         if (passView != null) {
-            bindingView.passContainer.addView(passView)
+            bindingView.secondaryContainer.addView(passView)
         }
         when (LockSettings.passwordType) {
             "pinPass" -> {
                 if (passView is PinCodePassView) {
                     passView.setPinCodeListener(object : PinCodeCallback {
                         override fun onPinEntered(view: PinCodePassView) {
-                            logD("pin inputEnd ${view.pinCode}", "PinCodeView")
-                            inputPass(view, view.pinCode)
+                            AdLogger.log("pin inputEnd ${view.getPinCode()}", "PinCodeView")
+                            inputPass(view, view.getPinCode())
                         }
 
                         override fun onPinCancelled() {
-                            logD("pin inputStar", "PinCodeView")
+                            AdLogger.log("pin inputStar", "PinCodeView")
                         }
                     })
                 }
@@ -134,8 +135,8 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                         override fun onStart() {
                         }
 
-                        override fun onMessage(inputStr: String) {
-                            val slideString = (passView as KnockCodePassView).passStringBuild
+                        override fun onMessage(inputStr: String?) {
+                            val slideString = (passView as KnockCodePassView).getPassStringBuild()
                             // Knock codes are 4 to 8 taps long
                             if (slideString.length in 8 downTo 4) {
                                 inputPass(passView, slideString)
@@ -154,19 +155,19 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                     if (patternView != null) {
                         patternView.dotCount = 3
                         patternView.setDotNormalSize(
-                            b_2.a.b(
+                            ResourceUtils.getDimensionCompat(
                                 this,
                                 R.dimen.pattern_dot_normal_size
                             ).toInt()
                         )
                         patternView.setDotSelectedSize(
-                            b_2.a.b(
+                            ResourceUtils.getDimensionCompat(
                                 this,
                                 R.dimen.pattern_dot_selected_size
                             ).toInt()
                         )
                         patternView.setPathWidth(
-                            b_2.a.b(
+                            ResourceUtils.getDimensionCompat(
                                 this,
                                 R.dimen.pattern_lock_path_width
                             ).toInt()
@@ -177,15 +178,15 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                         patternView.dotAnimationDuration = 150
                         patternView.pathEndAnimationDuration = 100
                         patternView.normalStateColor =
-                            b_2.a.a(this, R.color.textMainColor)
+                            ResourceUtils.getColorCompat(this, R.color.textMainColor)
                         patternView.correctStateColor =
-                            b_2.a.a(this, R.color.textMainColor)
+                            ResourceUtils.getColorCompat(this, R.color.textMainColor)
                         patternView.isInStealthMode = false
                         patternView.isTactileFeedbackEnabled = true
                         patternView.isInputEnabled = true
-                        patternView.c(object : a() {
-                            override fun a(dotList: MutableList<PatternLockView.Dot>?) {
-                                val sb = c.f.c.e.a.a.a(patternView, dotList!!)
+                        patternView.addPatternLockListener(object : PatternDotListenerAdapter() {
+                            override fun onPatternStart(dotList: List<PatternLockView.Dot>) {
+                                val sb = PatternCodec.toPatternString(patternView, dotList)
                                 // With dotCount 3 the range is 9 downTo 4, so patterns of 4 to 9
                                 // dots are checked. Shorter ones are ignored without counting as a
                                 // failure.
@@ -194,10 +195,10 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                                 }
                             }
 
-                            override fun c() {
+                            override fun onPatternCleared() {
                             }
 
-                            override fun d() {
+                            override fun onPatternComplete() {
                             }
                         })
                     }
@@ -214,11 +215,11 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                 } else {
                     failCount++
                     view.clearPin()
-                    CommonUtils.vibrate(this, 500L)
+                    DisplayUtil.vibrate(this, 500L)
                     // Visibility 0 is VISIBLE. The tip is hidden while a banner is shown, so it
                     // only shakes when no ad is on screen.
-                    if (bindingView.errorPassTipIv.visibility == 0) AppUtils.shakeView(
-                        bindingView.errorPassTipIv,
+                    if (bindingView.secondaryImage.visibility == 0) AppUtils.startViewAnimation(
+                        bindingView.secondaryImage,
                         this
                     )
                 }
@@ -233,9 +234,9 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                     } else {
                         view.clearInput()
                         failCount++
-                        CommonUtils.vibrate(this, 500L)
-                        if (bindingView.errorPassTipIv.visibility == 0) AppUtils.shakeView(
-                            bindingView.errorPassTipIv,
+                        DisplayUtil.vibrate(this, 500L)
+                        if (bindingView.secondaryImage.visibility == 0) AppUtils.startViewAnimation(
+                            bindingView.secondaryImage,
                             this
                         )
                     }
@@ -246,11 +247,11 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
                 if (pass == LockSettings.smartLookPassword) {
                     closeActivity()
                 } else {
-                    view.g()
+                    view.clearPattern()
                     failCount++
-                    CommonUtils.vibrate(this, 500L)
-                    if (bindingView.errorPassTipIv.visibility == 0) AppUtils.shakeView(
-                        bindingView.errorPassTipIv,
+                    DisplayUtil.vibrate(this, 500L)
+                    if (bindingView.secondaryImage.visibility == 0) AppUtils.startViewAnimation(
+                        bindingView.secondaryImage,
                         this
                     )
                 }
@@ -267,19 +268,19 @@ class WinEnterPassActivity : BaseActivity<ActivityPassBinding>() {
     }
 
     private fun observeAds() {
-        AdManager.getBannerAd().observe(this) { ad ->
+        AdManager.bannerAd.observe(this) { ad ->
             if (ad != null) {
                 // Remove ad from any existing parent holding it
-                (bindingView.adContainer.parent as? android.view.ViewGroup)?.removeView(ad)
+                (bindingView.primaryContainer.parent as? android.view.ViewGroup)?.removeView(ad)
                 (ad.parent as? android.view.ViewGroup)?.removeView(ad)
-                bindingView.adContainer.addView(ad)
-                bindingView.adContainer.visibility = View.VISIBLE
-                bindingView.adPlaceholder.visibility = View.VISIBLE
-                bindingView.errorPassTipIv.visibility = View.INVISIBLE
+                bindingView.primaryContainer.addView(ad)
+                bindingView.primaryContainer.visibility = View.VISIBLE
+                bindingView.primaryImage.visibility = View.VISIBLE
+                bindingView.secondaryImage.visibility = View.INVISIBLE
             } else {
-                bindingView.errorPassTipIv.visibility = View.VISIBLE
-                bindingView.adPlaceholder.visibility = View.INVISIBLE
-                bindingView.adContainer.visibility = View.INVISIBLE
+                bindingView.secondaryImage.visibility = View.VISIBLE
+                bindingView.primaryImage.visibility = View.INVISIBLE
+                bindingView.primaryContainer.visibility = View.INVISIBLE
                 // Without an ad the error tip takes its place, and a load is requested. The
                 // observer runs again when the ad arrives.
                 AdManager.loadBannerAd(this)

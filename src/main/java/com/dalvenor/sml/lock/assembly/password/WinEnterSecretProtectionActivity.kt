@@ -3,16 +3,16 @@ package com.dalvenor.sml.lock.assembly.password
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import c.g.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import ads.appopen.AdManager
 import ads.appopen.AppOpenManager
 import app.lock.install.AppUtils
 import app.lock.install.LockSettings
 import app.binding.ActivityProtectionBinding
-import com.dalvenor.app.lock.helper.goHome
-import com.dalvenor.app.lock.helper.overlayShown
-import com.dalvenor.base.util.CommonUtils
-import com.dalvenor.base.util.ToastUtil
+import app.lock.overlay.LockOverlay.goHome
+import app.lock.overlay.LockOverlay.setOverlayShown
+import app.ui.util.DisplayUtil
+import app.core.base.util.toast
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.sml.lock.R
 import com.dalvenor.sml.lock.assembly.home.MainActivity
@@ -31,10 +31,10 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
         get() = R.layout.activity_protection
 
     override fun initView() {
-        h_2.p0(this).m0().l0().O(R.color.background_deep).o(true).E()
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().navigationBarColor(R.color.background_deep).fitsSystemWindows(true).init()
         bindingView.safeLook = LockSettings
         bindingView.handler = this
-        bindingView.questionText.setText(AppUtils.getSecretQuestion(this, LockSettings.secretProtectionType))
+        bindingView.questionText.setText(AppUtils.getSecurityQuestionText(this, LockSettings.secretProtectionType))
         bindingView.answerInput.setOnKeyListener(this)
         // Make the answer field focusable only after a short delay
         CoroutineScope(Dispatchers.Main).launch {
@@ -45,11 +45,11 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
     }
 
     private fun showAppOpenAd() {
-        AppOpenManager.showSecretProtectionAppOpenAd(this) {
+        AppOpenManager.showSecretProAppOpen(this) {
             onDismissed = {
                 val activity = this@WinEnterSecretProtectionActivity
-                overlayShown = false
-                ShowPassEnterService.setShowState(false)
+                setOverlayShown(false)
+                ShowPassEnterService.setLockActive(false)
                 goHome(activity)
                 activity.startActivity(
                     Intent(
@@ -62,7 +62,7 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
         }
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
         // Preloads the app-open ad so it can be shown once a correct answer is given.
         AdManager.loadSecretProtectionAppOpenAd(this)
     }
@@ -84,7 +84,7 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
 
     override fun onDestroy() {
         // Always resets, because WinEnterPassActivity skips its own reset when it hands over here.
-        ShowPassEnterService.resetState()
+        ShowPassEnterService.reset()
         System.gc()
         super.onDestroy()
     }
@@ -93,14 +93,14 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
         // Enter (66) on key-down only hides the keyboard. Returning false lets the field handle
         // the key as usual.
         if (keyCode == 66 && event?.action == 0) {
-            CommonUtils.hideSoftInput(this)
+            DisplayUtil.hideKeyboard(this)
         }
         return false
     }
 
     override fun onClick(v: View?) {
         if (v != null) {
-            CommonUtils.singleClick(v) {
+            DisplayUtil.throttleClick(v) {
                 when (v.id) {
                     R.id.fab -> { onAnswerConfirmed(this) }
                 }
@@ -118,7 +118,7 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
             // A wrong non-empty answer just clears the field; only an empty one shows a message.
             if (userInput.isEmpty()) {
                 val errorMessage = resources.getString(R.string.enter_the_answer)
-                ToastUtil.show(errorMessage, this)
+                errorMessage.toast(this)
             }
         }
     }
@@ -139,13 +139,13 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
         private fun navigateAfterAd(activity: WinEnterSecretProtectionActivity) {
             // With an ad loaded, the same release-and-navigate steps run when it is dismissed.
             // Without one, they run immediately.
-            if (AdManager.getSecretProtectionAppOpenAd().getValue() != null) {
+            if (AdManager.secretProtectionAppOpenAd.value != null) {
                 activity.showAppOpenAd()
             } else {
                 // Clearing both flags marks the lock overlay as no longer shown before going to
                 // the main screen.
-                overlayShown = false
-                ShowPassEnterService.setShowState(false)
+                setOverlayShown(false)
+                ShowPassEnterService.setLockActive(false)
                 goHome(activity)
                 activity.startActivity(
                     Intent(

@@ -1,7 +1,7 @@
 package com.dalvenor.sml.lock.assembly.permission
 
 import android.view.View
-import app.base.util.DisplayUtil
+import app.ui.util.DisplayUtil
 import app.binding.ActivityPermissionNonAnimatedBinding
 import com.dalvenor.base_lib.activity.BaseActivity
 import com.dalvenor.sml.lock.R
@@ -11,19 +11,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PermissionNonAnimated : BaseActivity<ActivityPermissionNonAnimatedBinding>() {
-    override fun getLayoutId(): Int = R.layout.activity_permission_non_animated
+    override val layoutId: Int = R.layout.activity_permission_non_animated
     override fun initView() {
-        binding.lifecycleOwner = this
-        binding.setClick(this)
+        bindingView.lifecycleOwner = this
+        bindingView.setClick(this)
     }
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
         startCountdown()
     }
 
     override fun onClick(v: View?) {
         v?.let {
-            DisplayUtil.singleClick(it) {
+            DisplayUtil.throttleClick(it) {
                 when (it.id) {
                     R.id.tvResTextB -> {
                         // Clearing running stops the countdown loop, so it will not call finish()
@@ -44,7 +44,7 @@ class PermissionNonAnimated : BaseActivity<ActivityPermissionNonAnimatedBinding>
         CoroutineScope(Dispatchers.Main).launch {
             while (running) {
                 // Counted before the delay, so the fifth one-second wait ends with elapsedSeconds
-                // at 5 and the screen closes itself about 5 s after initData.
+                // at 5 and the screen closes itself about 5 s after onLoaded.
                 elapsedSeconds++
                 delay(1000)
                 // 倒计时

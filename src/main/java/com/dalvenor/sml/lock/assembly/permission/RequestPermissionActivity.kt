@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import app.base.util.ActivityMgr
-import app.base.util.DisplayUtil
+import app.ui.util.DisplayUtil
 import app.binding.ActivityRequestPermissionBinding
 import app.lock.install.AppInstallHelper
 import app.lock.install.AppUtils
@@ -27,25 +27,25 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RequestPermissionActivity : BaseActivity<ActivityRequestPermissionBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.activity_request_permission
+    override val layoutId: Int = R.layout.activity_request_permission
 
     private val viewModel: LockStateModel by viewModel()
 
     override fun initView() {
-        binding.lifecycleOwner = this
-        binding.setVm(viewModel)
-        binding.setClick(this)
+        bindingView.lifecycleOwner = this
+        bindingView.setVm(viewModel)
+        bindingView.setClick(this)
         ImmersionBar
-            .p0(this)
-            .g0(R.color.material_dynamic_neutral0)
-            .o(false)
-            .i(true)
-            .E()
+            .with(this)
+            .statusBarColor(R.color.material_dynamic_neutral0)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true)
+            .init()
 
-        binding.toolbar.setNavigationOnClickListener { finish() }
+        bindingView.toolbar.setNavigationOnClickListener { finish() }
     }
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onLoaded(isRefresh: Boolean) {
         // Both flags are seeded before the observers attach; LiveData hands an observer its
         // current value, so with both already granted the screen goes straight to MainActivity.
         viewModel.enabledFlag.value = XXPermissions.c(this, "android.permission.SYSTEM_ALERT_WINDOW")
@@ -113,7 +113,7 @@ class RequestPermissionActivity : BaseActivity<ActivityRequestPermissionBinding>
 
     override fun onClick(v: View?) {
         v?.let {
-            DisplayUtil.singleClick(it) {
+            DisplayUtil.throttleClick(it) {
                 when (it.id) {
                     R.id.flAppPendingPermissions -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -166,7 +166,7 @@ class RequestPermissionActivity : BaseActivity<ActivityRequestPermissionBinding>
     private fun RequestPermissionActivity.enterMainActivity() {
         // The permission step is recorded before MainActivity opens, and finish() drops this
         // screen from the back stack.
-        LockSettings.setPermissionsSet(true)
+        LockSettings.permissionsSet = true
         // 返回主页
         val mainIntent = Intent(this@RequestPermissionActivity, MainActivity::class.java)
         startActivity(mainIntent)

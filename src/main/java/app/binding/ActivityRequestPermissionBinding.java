@@ -1,0 +1,103 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.dalvenor.sml.lock.R;
+
+import app.lock.state2.LockStateModel;
+import core.ui.ClickAction;
+
+/**
+ * Hand-written binding for layout/activity_request_permission. Each permission row shows a check
+ * from vm: usage access (flAppPendingPermissions) from pendingFlag, drawing over other apps
+ * (flAppEnabledPermissions) from enabledFlag. Clicks of both rows go to click.
+ */
+public class ActivityRequestPermissionBinding extends ViewDataBinding {
+    public final Toolbar toolbar;
+    private final CheckBox usageCheck;
+    private final CheckBox overlayCheck;
+    private LockStateModel mVm;
+    private ClickAction mClick;
+    private boolean mDirty = true;
+
+    public ActivityRequestPermissionBinding(DataBindingComponent component, View root) {
+        // Observed slots: 0 pendingFlag, 1 enabledFlag.
+        super(component, root, 2);
+        toolbar = root.findViewById(R.id.toolbar);
+        usageCheck = root.findViewById(R.id.usageCheck);
+        overlayCheck = root.findViewById(R.id.overlayCheck);
+        View.OnClickListener listener = v -> {
+            ClickAction click = mClick;
+            if (click != null) click.onClick(v);
+        };
+        root.findViewById(R.id.flAppPendingPermissions).setOnClickListener(listener);
+        root.findViewById(R.id.flAppEnabledPermissions).setOnClickListener(listener);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public LockStateModel getVm() {
+        return mVm;
+    }
+
+    public void setVm(LockStateModel vm) {
+        mVm = vm;
+        invalidateAll();
+    }
+
+    public ClickAction getClick() {
+        return mClick;
+    }
+
+    public void setClick(ClickAction click) {
+        mClick = click;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirty;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirty = true;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirty = false;
+        }
+        LockStateModel vm = mVm;
+        LiveData<Boolean> pending = vm != null ? vm.getPendingFlag() : null;
+        LiveData<Boolean> enabled = vm != null ? vm.getEnabledFlag() : null;
+        updateLiveDataRegistration(0, pending);
+        updateLiveDataRegistration(1, enabled);
+        usageCheck.setChecked(pending != null && Boolean.TRUE.equals(pending.getValue()));
+        overlayCheck.setChecked(enabled != null && Boolean.TRUE.equals(enabled.getValue()));
+    }
+}

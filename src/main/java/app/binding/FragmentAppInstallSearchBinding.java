@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvenor.sml.lock.R;
+
+import app.lock.install.model.InstallAppSearchViewModel;
+
+/**
+ * Hand-written binding for layout/fragment_app_install_search: the search field and the list.
+ */
+public class FragmentAppInstallSearchBinding extends ViewDataBinding {
+    public final EditText searchInput;
+    public final RecyclerView recyclerView;
+    private InstallAppSearchViewModel mViewModel;
+
+    public FragmentAppInstallSearchBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        searchInput = root.findViewById(R.id.searchInput);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        setRootTag(root);
+    }
+
+    public InstallAppSearchViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(InstallAppSearchViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

@@ -1,0 +1,127 @@
+package app.core.lock.main.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.dalvenor.sml.lock.R;
+
+import app.lock.install.LockSettings;
+import app.lock.install.model.LockSettingsViewModel;
+import core.ui.ClickAction;
+
+/**
+ * Hand-written binding for layout/activity_splash. Shows the agreement check from viewModel.enabled;
+ * once settings.splashStarUiChanged is set the policy block gives way to a bar that runs from
+ * viewModel.timeout to viewModel.delay. The policy, terms, continue and agreement clicks go to
+ * clickListener.
+ */
+public class ActivitySplashBinding extends ViewDataBinding {
+    public final View splashContent;
+    private final View policyBlock;
+    private final CheckBox agreeCheck;
+    private final ProgressBar startProgress;
+    private LockSettingsViewModel mViewModel;
+    private LockSettings mSettings;
+    private ClickAction mClickListener;
+    private boolean mDirty = true;
+
+    public ActivitySplashBinding(DataBindingComponent component, View root) {
+        // Observed slots: 0 settings, 1 enabled, 2 delay, 3 timeout.
+        super(component, root, 4);
+        splashContent = root.findViewById(R.id.splashContent);
+        policyBlock = root.findViewById(R.id.splashPolicy);
+        agreeCheck = root.findViewById(R.id.agreeCheck);
+        startProgress = root.findViewById(R.id.splashProgress);
+        View.OnClickListener listener = v -> {
+            ClickAction click = mClickListener;
+            if (click != null) click.onClick(v);
+        };
+        root.findViewById(R.id.tvUserPrivacyPolicy).setOnClickListener(listener);
+        root.findViewById(R.id.tvUserTermsAndConditions).setOnClickListener(listener);
+        root.findViewById(R.id.tvContinue).setOnClickListener(listener);
+        root.findViewById(R.id.ll_is_enabled).setOnClickListener(listener);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public LockSettingsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(LockSettingsViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    public LockSettings getSettings() {
+        return mSettings;
+    }
+
+    public void setSettings(LockSettings settings) {
+        mSettings = settings;
+        invalidateAll();
+    }
+
+    public ClickAction getClickListener() {
+        return mClickListener;
+    }
+
+    public void setClickListener(ClickAction clickListener) {
+        mClickListener = clickListener;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirty;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirty = true;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirty = false;
+        }
+        LockSettings settings = mSettings;
+        LockSettingsViewModel viewModel = mViewModel;
+        LiveData<Boolean> enabled = viewModel != null ? viewModel.getEnabled() : null;
+        LiveData<Integer> delay = viewModel != null ? viewModel.getDelay() : null;
+        LiveData<Integer> timeout = viewModel != null ? viewModel.getTimeout() : null;
+        updateRegistration(0, settings);
+        updateLiveDataRegistration(1, enabled);
+        updateLiveDataRegistration(2, delay);
+        updateLiveDataRegistration(3, timeout);
+        boolean started = settings != null && settings.getSplashStarUiChanged();
+        policyBlock.setVisibility(started ? View.GONE : View.VISIBLE);
+        startProgress.setVisibility(started ? View.VISIBLE : View.GONE);
+        agreeCheck.setChecked(enabled != null && Boolean.TRUE.equals(enabled.getValue()));
+        if (delay != null && delay.getValue() != null) startProgress.setMax(delay.getValue());
+        if (timeout != null && timeout.getValue() != null) startProgress.setProgress(timeout.getValue());
+    }
+}

@@ -1,0 +1,98 @@
+package app.shared.lock.main.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalvenor.sml.lock.R;
+
+import app.lock.state.NumberViewModel;
+import core.ui.ClickAction;
+
+/**
+ * Hand-written binding for layout/guide_layout. The page dots highlight viewModel.counter; the
+ * guide_click_tv click goes to click.
+ */
+public class GuidePagesBinding extends ViewDataBinding {
+    public final ViewPager viewPager;
+    private final ViewGroup pageDots;
+    private NumberViewModel mViewModel;
+    private ClickAction mClick;
+    private boolean mDirty = true;
+
+    public GuidePagesBinding(DataBindingComponent component, View root) {
+        // Observed slot 0: viewModel.counter.
+        super(component, root, 1);
+        viewPager = root.findViewById(R.id.viewPager);
+        pageDots = root.findViewById(R.id.guideDots);
+        root.findViewById(R.id.guide_click_tv).setOnClickListener(v -> {
+            ClickAction click = mClick;
+            if (click != null) click.onClick(v);
+        });
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public NumberViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(NumberViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    public ClickAction getClick() {
+        return mClick;
+    }
+
+    public void setClick(ClickAction click) {
+        mClick = click;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirty;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirty = true;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirty = false;
+        }
+        NumberViewModel viewModel = mViewModel;
+        LiveData<Integer> counter = viewModel != null ? viewModel.getCounter() : null;
+        updateLiveDataRegistration(0, counter);
+        Integer page = counter != null ? counter.getValue() : null;
+        for (int i = 0; i < pageDots.getChildCount(); i++) {
+            pageDots.getChildAt(i).setAlpha(page != null && page == i ? 1f : 0.3f);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.adapter
+
+import android.view.View
+
+interface ItemClickListener<T> {
+    fun onItemClick(view: View?, item: T)
+}
