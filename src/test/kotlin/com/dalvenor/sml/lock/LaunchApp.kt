@@ -4,20 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -26,26 +19,18 @@ import java.io.File
  * SmartAppLockApplication has run, and the first screen's visible texts are printed (and drawn to
  * target/first-screen.png). `mvn test -Dtest=LaunchApp`
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LaunchApp {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class LaunchApp : AppTestBase() {
 
     @Test
     fun launch() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is SmartAppLockApplication)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         val intent = Intent(launcher).setClassName(info.packageName, info.name)
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(info.name) as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         val root = activity.window.decorView
         val texts = visibleTexts(root)
