@@ -47,7 +47,7 @@ def defined(kind, name):
 out = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
 for table in tables:
     kind = re.search(r"R\$(\w+)\.java$", table).group(1)
-    for name, value in re.findall(r"int (\w+) = (\d+);", open(table).read()):
+    for name, value in re.findall(r"(\w+) = (\d+);", open(table).read()):
         value = int(value)
         if (kind, name) in pinned_names or value in pinned_ids:
             continue
