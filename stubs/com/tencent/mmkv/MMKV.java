@@ -19,10 +19,15 @@ public class MMKV {
 
     private static Context appContext;
 
-    private final SharedPreferences prefs;
+    private final String mmkvID;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String mmkvID) {
+        this.mmkvID = mmkvID;
+    }
+
+    /** Looked up on each call, so a handle kept across a restart of the app uses the new app's store. */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences("mmkv_" + mmkvID, Context.MODE_PRIVATE);
     }
 
     /** Keeps the application context; returns the root directory the real library would use. */
@@ -36,37 +41,37 @@ public class MMKV {
         if (appContext == null) {
             throw new IllegalStateException("MMKV.initialize(context) must be called first");
         }
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmkvID, Context.MODE_PRIVATE));
+        return new MMKV(mmkvID);
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return prefs().edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return prefs().edit().putLong(key, value).commit();
     }
 
     public boolean encode(String key, float value) {
-        return prefs.edit().putFloat(key, value).commit();
+        return prefs().edit().putFloat(key, value).commit();
     }
 
     /** Stored as the raw long bits, so the value comes back exactly. */
     public boolean encode(String key, double value) {
-        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+        return prefs().edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
     public boolean encode(String key, byte[] value) {
         String text = value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP);
-        return prefs.edit().putString(key, text).commit();
+        return prefs().edit().putString(key, text).commit();
     }
 
     /** Stored as the Parcel-marshalled bytes (nothing in the app reads it back). */
@@ -84,40 +89,40 @@ public class MMKV {
     }
 
     public boolean encode(String key, Set<String> value) {
-        return prefs.edit().putStringSet(key, value).commit();
+        return prefs().edit().putStringSet(key, value).commit();
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs().getBoolean(key, defaultValue);
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return prefs().getString(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return prefs().getInt(key, defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return prefs().getLong(key, defaultValue);
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        return prefs().getFloat(key, defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : defaultValue;
+        return prefs().contains(key) ? Double.longBitsToDouble(prefs().getLong(key, 0L)) : defaultValue;
     }
 
     public byte[] decodeBytes(String key, byte[] defaultValue) {
-        String text = prefs.getString(key, null);
+        String text = prefs().getString(key, null);
         return text == null ? defaultValue : Base64.decode(text, Base64.NO_WRAP);
     }
 
     public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
-        Set<String> stored = prefs.getStringSet(key, null);
+        Set<String> stored = prefs().getStringSet(key, null);
         return stored == null ? defaultValue : new HashSet<>(stored);
     }
 }

@@ -92,7 +92,7 @@ object AppOpenManager {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                AdManager.homeAppOpenAd.value = null
+                AdManager.coolAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "CoolAppOpen")
 
                AdManager.adsEnabled = false
@@ -138,7 +138,7 @@ object AppOpenManager {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                AdManager.homeAppOpenAd.value = null
+                AdManager.introAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "IntroAppOpen")
 
                AdManager.adsEnabled = false
@@ -185,7 +185,7 @@ object AppOpenManager {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                AdManager.homeAppOpenAd.value = null
+                AdManager.firstAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "FirstCoolAppOpe")
 
                AdManager.adsEnabled = false
@@ -234,7 +234,7 @@ object AppOpenManager {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                AdManager.homeAppOpenAd.value = null
+                AdManager.secretProtectionAppOpenAd.value = null
                 AdLogger.log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}", "SecretProAppOpen")
 
                AdManager.adsEnabled = false
