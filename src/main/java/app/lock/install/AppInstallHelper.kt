@@ -46,8 +46,8 @@ private val installedApps: MutableList<InstallAppInfoBean> = mutableListOf()
 fun scanInstalledApps() {
     CoroutineScope(Dispatchers.IO).launch {
         val activityManager =
-            ActivityMgr.currentActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        var packageManager = ActivityMgr.currentActivity.packageManager
+            ActivityMgr.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        var packageManager = ActivityMgr.getContext().packageManager
         var runningAppList: List<ApplicationInfo>
         if (Build.VERSION.SDK_INT >= 24) {
             runningAppList = packageManager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES)
@@ -62,7 +62,7 @@ fun scanInstalledApps() {
                 var appName = it.loadLabel(packageManager).toString()
                 var appLoGo = it.loadIcon(packageManager)
                 var pName = it.packageName
-                if (appName.isNotEmpty() && null != appLoGo && ActivityMgr.currentActivity.packageName != pName) {
+                if (appName.isNotEmpty() && null != appLoGo && ActivityMgr.getContext().packageName != pName) {
                     // These three are in protectedPackages and are added by the check below, so
                     // skipping them here keeps each of them from being listed twice.
                     if (pName == "com.google.android.keep"
@@ -94,11 +94,11 @@ fun scanInstalledApps() {
             }
         }
         // Rebuilds unlockedAppList as comma-terminated package names, e.g. "a,b,". With nothing
-        // saved, every listed app except the protected ones starts unlocked. Otherwise, saved
-        // entries that are no longer installed are dropped.
+        // saved (both lists empty), every listed app except the protected ones starts unlocked.
+        // Otherwise, saved entries that are no longer installed are dropped.
         var sbStr = StringBuffer()
         installedApps.forEach { appInfo ->
-            if (LockSettings.unlockedAppList.length == 0) {
+            if (LockSettings.unlockedAppList.length == 0 && LockSettings.lockedAppList.length == 0) {
                 if (protectedPackages.any({ it == appInfo.packageName }).not()) {
                     sbStr.append(appInfo.packageName)
                     sbStr.append(",")
@@ -234,8 +234,8 @@ fun updateUnlockedList(
     // by the result.
     val sbStr = LockSettings.unlockedAppList
     CoroutineScope(Dispatchers.Default).launch {
-        // With an empty list nothing is written and callBack is never called.
-        if (sbStr.length > 0) {
+        // Adding (changed) writes even to an empty list; removing from an empty one does nothing.
+        if (sbStr.length > 0 || changed) {
             var sArray =
                 sbStr.split(",").filter { it != "" }
             var xSb = StringBuffer()
@@ -244,8 +244,6 @@ fun updateUnlockedList(
                     //更新添加的情况
                     if (item.packageName != sArray.get(it)) {
                         xSb.append(sArray.get(it))
-                        xSb.append(",")
-                        xSb.append(item.packageName)
                         xSb.append(",")
                     }
                 } else {
@@ -257,6 +255,8 @@ fun updateUnlockedList(
                     }
                 }
             }
+            // An added item goes once at the end, e.g. adding "c" to "a,b," gives "a,b,c,".
+            if (changed) xSb.append(item.packageName).append(",")
             LockSettings.unlockedAppList = ""
             LockSettings.unlockedAppList = xSb.toString()
             // Runs on a Dispatchers.Default thread, not the main thread.

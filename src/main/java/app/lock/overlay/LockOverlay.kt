@@ -60,7 +60,7 @@ fun isServiceRunning(context: Context, includeServiceName:String?):Boolean{
     }
     val activityManger: ActivityManager =
         context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    val runningList = activityManger.getRunningServices(1000) as ArrayList<ActivityManager.RunningServiceInfo>
+    val runningList = activityManger.getRunningServices(1000) as List<ActivityManager.RunningServiceInfo>
     if (runningList.size > 0)
     {
         var index = 0

@@ -16,11 +16,11 @@ class InstallAppListViewModel() : BaseViewModel() {
     fun filter(searchStr: String) {
         if (searchStr.isNotEmpty()) {
             val newList = ArrayList<InstallAppInfoBean>()
+            val query = searchStr.lowercase(Locale.getDefault())
             allApps.forEach {
-                // Names are lowercased with the default locale; the query is compared as given,
-                // without lowercasing.
-                if (searchStr == it.appName.lowercase(Locale.getDefault()) || it.appName.lowercase(Locale.getDefault())
-                        .contains(searchStr)
+                // Name and query are both lowercased with the default locale.
+                if (query == it.appName.lowercase(Locale.getDefault()) || it.appName.lowercase(Locale.getDefault())
+                        .contains(query)
                 ) {
                     newList.add(it)
                 }

@@ -16,10 +16,10 @@ class InstallAppSearchViewModel() : BaseViewModel() {
     fun filter(searchStr: String) {
         if (searchStr.isNotEmpty()) {
             val newList = ArrayList<InstallAppInfoBean>()
+            val query = searchStr.lowercase(Locale.getDefault())
             allApps.forEach {
-                // Only the app name is lowercased, with the default locale; the query is matched
-                // as typed.
-                if (searchStr == it.appName.lowercase(Locale.getDefault()) || it.appName.lowercase(Locale.getDefault()).contains(searchStr)) {
+                // Name and query are both lowercased with the default locale.
+                if (query == it.appName.lowercase(Locale.getDefault()) || it.appName.lowercase(Locale.getDefault()).contains(query)) {
                     newList.add(it)
                 }
             }

@@ -30,10 +30,10 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
     }
 
     /**
-     * Question key saved on the next click. It stays at this default unless a choice is made in
-     * the dialog.
+     * Question key saved on the next click: the saved question shown on the screen, until a
+     * choice is made in the dialog.
      */
-    private var secretKey = "schoolNumber"
+    private var secretKey = LockSettings.secretProtectionType
 
     override val layoutId: Int = R.layout.activity_secret_protection
 
