@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
+import android.os.SystemClock
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
@@ -32,7 +33,8 @@ object DisplayUtil {
      * Runs callback unless the same view was clicked less than 500 ms ago.
      */
     fun throttleClick(view: View, callback: () -> Unit) {
-        val now = System.currentTimeMillis()
+        // Monotonic: a wall-clock change cannot open or stretch the window.
+        val now = SystemClock.uptimeMillis()
         val last = lastClickTimes[view]
         if (last != null && now - last in 0 until CLICK_INTERVAL_MS) {
             return
