@@ -3,7 +3,6 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.dalvenor.sml.lock.R;
 
@@ -12,16 +11,12 @@ import core.ui.ClickAction;
 /**
  * Hand-written binding for layout/activity_permission_animate: the tvResTextB click goes to click.
  */
-public class ActivityPermissionAnimateBinding extends ViewDataBinding {
+public class ActivityPermissionAnimateBinding extends ScreenBinding {
     private ClickAction mClick;
 
     public ActivityPermissionAnimateBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        root.findViewById(R.id.tvResTextB).setOnClickListener(v -> {
-            ClickAction click = mClick;
-            if (click != null) click.onClick(v);
-        });
-        setRootTag(root);
+        routeClicks(root, () -> mClick, R.id.tvResTextB);
     }
 
     public ClickAction getClick() {
@@ -30,28 +25,5 @@ public class ActivityPermissionAnimateBinding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.dalvenor.sml.lock.R;
 
@@ -16,7 +15,7 @@ import core.ui.ClickAction;
  * Hand-written binding for layout/activity_protection: questionText and answerInput; the fab click
  * goes to handler.
  */
-public class ActivityProtectionBinding extends ViewDataBinding {
+public class ActivityProtectionBinding extends ScreenBinding {
     public final TextView questionText;
     public final EditText answerInput;
     private LockSettings mSafeLook;
@@ -26,11 +25,7 @@ public class ActivityProtectionBinding extends ViewDataBinding {
         super(component, root, 0);
         questionText = root.findViewById(R.id.questionText);
         answerInput = root.findViewById(R.id.answerInput);
-        root.findViewById(R.id.fab).setOnClickListener(v -> {
-            ClickAction click = mHandler;
-            if (click != null) click.onClick(v);
-        });
-        setRootTag(root);
+        routeClicks(root, () -> mHandler, R.id.fab);
     }
 
     public LockSettings getSafeLook() {
@@ -47,28 +42,5 @@ public class ActivityProtectionBinding extends ViewDataBinding {
 
     public void setHandler(ClickAction handler) {
         mHandler = handler;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.dalvenor.sml.lock.R;
@@ -18,7 +17,7 @@ import core.ui.ClickAction;
  * from vm: usage access (flAppPendingPermissions) from pendingFlag, drawing over other apps
  * (flAppEnabledPermissions) from enabledFlag. Clicks of both rows go to click.
  */
-public class ActivityRequestPermissionBinding extends ViewDataBinding {
+public class ActivityRequestPermissionBinding extends ScreenBinding {
     public final Toolbar toolbar;
     private final CheckBox usageCheck;
     private final CheckBox overlayCheck;
@@ -32,13 +31,7 @@ public class ActivityRequestPermissionBinding extends ViewDataBinding {
         toolbar = root.findViewById(R.id.toolbar);
         usageCheck = root.findViewById(R.id.usageCheck);
         overlayCheck = root.findViewById(R.id.overlayCheck);
-        View.OnClickListener listener = v -> {
-            ClickAction click = mClick;
-            if (click != null) click.onClick(v);
-        };
-        root.findViewById(R.id.flAppPendingPermissions).setOnClickListener(listener);
-        root.findViewById(R.id.flAppEnabledPermissions).setOnClickListener(listener);
-        setRootTag(root);
+        routeClicks(root, () -> mClick, R.id.flAppPendingPermissions, R.id.flAppEnabledPermissions);
         invalidateAll();
     }
 
@@ -57,11 +50,6 @@ public class ActivityRequestPermissionBinding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.sml.lock.R;
@@ -14,7 +13,7 @@ import app.lock.install.model.InstallAppListViewModel;
 /**
  * Hand-written binding for layout/fragment_app_list: the search field and the list.
  */
-public class AppListBinding extends ViewDataBinding {
+public class AppListBinding extends ScreenBinding {
     public final EditText etSearch;
     public final RecyclerView recyclerView;
     private InstallAppListViewModel mViewModel;
@@ -23,7 +22,6 @@ public class AppListBinding extends ViewDataBinding {
         super(component, root, 0);
         etSearch = root.findViewById(R.id.etSearch);
         recyclerView = root.findViewById(R.id.recyclerView);
-        setRootTag(root);
     }
 
     public InstallAppListViewModel getViewModel() {
@@ -32,28 +30,5 @@ public class AppListBinding extends ViewDataBinding {
 
     public void setViewModel(InstallAppListViewModel viewModel) {
         mViewModel = viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.sml.lock.R;
@@ -14,7 +13,7 @@ import app.lock.install.model.InstallAppSearchViewModel;
 /**
  * Hand-written binding for layout/fragment_app_install_search: the search field and the list.
  */
-public class FragmentAppInstallSearchBinding extends ViewDataBinding {
+public class FragmentAppInstallSearchBinding extends ScreenBinding {
     public final EditText searchInput;
     public final RecyclerView recyclerView;
     private InstallAppSearchViewModel mViewModel;
@@ -23,7 +22,6 @@ public class FragmentAppInstallSearchBinding extends ViewDataBinding {
         super(component, root, 0);
         searchInput = root.findViewById(R.id.searchInput);
         recyclerView = root.findViewById(R.id.recyclerView);
-        setRootTag(root);
     }
 
     public InstallAppSearchViewModel getViewModel() {
@@ -32,28 +30,5 @@ public class FragmentAppInstallSearchBinding extends ViewDataBinding {
 
     public void setViewModel(InstallAppSearchViewModel viewModel) {
         mViewModel = viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.dalvenor.sml.lock.R;
 
@@ -13,18 +12,14 @@ import core.ui.ClickAction;
 /**
  * Hand-written binding for layout/layout_lock_tip_dialog: shows txt; the ok click goes to click.
  */
-public class LockTipBinding extends ViewDataBinding {
+public class LockTipBinding extends ScreenBinding {
     public final TextView txt;
     private ClickAction mClick;
 
     public LockTipBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         txt = root.findViewById(R.id.txt);
-        root.findViewById(R.id.ok).setOnClickListener(v -> {
-            ClickAction click = mClick;
-            if (click != null) click.onClick(v);
-        });
-        setRootTag(root);
+        routeClicks(root, () -> mClick, R.id.ok);
     }
 
     public ClickAction getClick() {
@@ -33,28 +28,5 @@ public class LockTipBinding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

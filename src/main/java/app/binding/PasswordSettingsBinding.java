@@ -3,7 +3,6 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.dalvenor.sml.lock.R;
 
@@ -12,18 +11,12 @@ import core.ui.ClickAction;
 /**
  * Hand-written binding for layout/fragment_pwd_set: the setPwd and setProtect clicks go to click.
  */
-public class PasswordSettingsBinding extends ViewDataBinding {
+public class PasswordSettingsBinding extends ScreenBinding {
     private ClickAction mClick;
 
     public PasswordSettingsBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        View.OnClickListener listener = v -> {
-            ClickAction click = mClick;
-            if (click != null) click.onClick(v);
-        };
-        root.findViewById(R.id.setPwd).setOnClickListener(listener);
-        root.findViewById(R.id.setProtect).setOnClickListener(listener);
-        setRootTag(root);
+        routeClicks(root, () -> mClick, R.id.setPwd, R.id.setProtect);
     }
 
     public ClickAction getClick() {
@@ -32,28 +25,5 @@ public class PasswordSettingsBinding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

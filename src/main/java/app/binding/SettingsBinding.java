@@ -3,7 +3,6 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.dalvenor.sml.lock.R;
 
@@ -13,20 +12,12 @@ import core.ui.ClickAction;
  * Hand-written binding for layout/fragment_settings: the privacy, rate, term and about clicks go to
  * click.
  */
-public class SettingsBinding extends ViewDataBinding {
+public class SettingsBinding extends ScreenBinding {
     private ClickAction mClick;
 
     public SettingsBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        View.OnClickListener listener = v -> {
-            ClickAction click = mClick;
-            if (click != null) click.onClick(v);
-        };
-        root.findViewById(R.id.privacy).setOnClickListener(listener);
-        root.findViewById(R.id.rate).setOnClickListener(listener);
-        root.findViewById(R.id.term).setOnClickListener(listener);
-        root.findViewById(R.id.about).setOnClickListener(listener);
-        setRootTag(root);
+        routeClicks(root, () -> mClick, R.id.privacy, R.id.rate, R.id.term, R.id.about);
     }
 
     public ClickAction getClick() {
@@ -35,28 +26,5 @@ public class SettingsBinding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

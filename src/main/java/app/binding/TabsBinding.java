@@ -3,7 +3,6 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,7 +14,7 @@ import core.ui.ClickAction;
 /**
  * Hand-written binding for layout/fragment_tabs: the tab strip and its pager.
  */
-public class TabsBinding extends ViewDataBinding {
+public class TabsBinding extends ScreenBinding {
     public final TabLayout tab;
     public final ViewPager view;
     private InstallBaseViewModel mViewModel;
@@ -25,7 +24,6 @@ public class TabsBinding extends ViewDataBinding {
         super(component, root, 0);
         tab = root.findViewById(R.id.tab);
         view = root.findViewById(R.id.view);
-        setRootTag(root);
     }
 
     public InstallBaseViewModel getViewModel() {
@@ -42,28 +40,5 @@ public class TabsBinding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

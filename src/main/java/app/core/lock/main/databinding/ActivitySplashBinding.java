@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.dalvenor.sml.lock.R;
 
+import app.binding.ScreenBinding;
 import app.lock.install.LockSettings;
 import app.lock.install.model.LockSettingsViewModel;
 import core.ui.ClickAction;
@@ -20,7 +20,7 @@ import core.ui.ClickAction;
  * viewModel.timeout to viewModel.delay. The policy, terms, continue and agreement clicks go to
  * clickListener.
  */
-public class ActivitySplashBinding extends ViewDataBinding {
+public class ActivitySplashBinding extends ScreenBinding {
     public final View splashContent;
     private final View policyBlock;
     private final CheckBox agreeCheck;
@@ -37,15 +37,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
         policyBlock = root.findViewById(R.id.splashPolicy);
         agreeCheck = root.findViewById(R.id.agreeCheck);
         startProgress = root.findViewById(R.id.splashProgress);
-        View.OnClickListener listener = v -> {
-            ClickAction click = mClickListener;
-            if (click != null) click.onClick(v);
-        };
-        root.findViewById(R.id.tvUserPrivacyPolicy).setOnClickListener(listener);
-        root.findViewById(R.id.tvUserTermsAndConditions).setOnClickListener(listener);
-        root.findViewById(R.id.tvContinue).setOnClickListener(listener);
-        root.findViewById(R.id.ll_is_enabled).setOnClickListener(listener);
-        setRootTag(root);
+        routeClicks(root, () -> mClickListener, R.id.tvUserPrivacyPolicy, R.id.tvUserTermsAndConditions, R.id.tvContinue, R.id.ll_is_enabled);
         invalidateAll();
     }
 
@@ -73,11 +65,6 @@ public class ActivitySplashBinding extends ViewDataBinding {
 
     public void setClickListener(ClickAction clickListener) {
         mClickListener = clickListener;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvenor.sml.lock.R;
 
+import app.binding.ScreenBinding;
 import app.lock.state.NumberViewModel;
 import core.ui.ClickAction;
 
@@ -17,7 +17,7 @@ import core.ui.ClickAction;
  * Hand-written binding for layout/guide_layout. The page dots highlight viewModel.counter; the
  * guide_click_tv click goes to click.
  */
-public class GuidePagesBinding extends ViewDataBinding {
+public class GuidePagesBinding extends ScreenBinding {
     public final ViewPager viewPager;
     private final ViewGroup pageDots;
     private NumberViewModel mViewModel;
@@ -29,11 +29,7 @@ public class GuidePagesBinding extends ViewDataBinding {
         super(component, root, 1);
         viewPager = root.findViewById(R.id.viewPager);
         pageDots = root.findViewById(R.id.guideDots);
-        root.findViewById(R.id.guide_click_tv).setOnClickListener(v -> {
-            ClickAction click = mClick;
-            if (click != null) click.onClick(v);
-        });
-        setRootTag(root);
+        routeClicks(root, () -> mClick, R.id.guide_click_tv);
         invalidateAll();
     }
 
@@ -52,11 +48,6 @@ public class GuidePagesBinding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 
     @Override

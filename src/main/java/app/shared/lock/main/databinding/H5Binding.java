@@ -5,16 +5,16 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.dalvenor.sml.lock.R;
 
+import app.binding.ScreenBinding;
 import core.ui.ClickAction;
 
 /**
  * Hand-written binding for layout/activity_h5: the page and its loading bar.
  */
-public class H5Binding extends ViewDataBinding {
+public class H5Binding extends ScreenBinding {
     public final WebView webView;
     public final ProgressBar progressBar;
     private ClickAction mClick;
@@ -23,7 +23,6 @@ public class H5Binding extends ViewDataBinding {
         super(component, root, 0);
         webView = root.findViewById(R.id.webView);
         progressBar = root.findViewById(R.id.progressBar);
-        setRootTag(root);
     }
 
     public ClickAction getClick() {
@@ -32,28 +31,5 @@ public class H5Binding extends ViewDataBinding {
 
     public void setClick(ClickAction click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
