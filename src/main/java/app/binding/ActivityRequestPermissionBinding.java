@@ -23,7 +23,6 @@ public class ActivityRequestPermissionBinding extends ScreenBinding {
     private final CheckBox overlayCheck;
     private LockStateModel mVm;
     private ClickAction mClick;
-    private boolean mDirty = true;
 
     public ActivityRequestPermissionBinding(DataBindingComponent component, View root) {
         // Observed slots: 0 pendingFlag, 1 enabledFlag.
@@ -53,33 +52,7 @@ public class ActivityRequestPermissionBinding extends ScreenBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirty;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            mDirty = true;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirty = false;
-        }
+    protected void bind() {
         LockStateModel vm = mVm;
         LiveData<Boolean> pending = vm != null ? vm.getPendingFlag() : null;
         LiveData<Boolean> enabled = vm != null ? vm.getEnabledFlag() : null;

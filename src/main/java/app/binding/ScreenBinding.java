@@ -11,9 +11,10 @@ import core.ui.ClickAction;
 
 /**
  * Base of the hand-written screen bindings: views are found by id, clicks go to the screen's click
- * variable, and nothing is bound unless a subclass binds it.
+ * variable, and a subclass that shows values sets them in bind().
  */
 public abstract class ScreenBinding extends ViewDataBinding {
+    private boolean mDirty;
 
     protected ScreenBinding(DataBindingComponent component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
@@ -36,21 +37,38 @@ public abstract class ScreenBinding extends ViewDataBinding {
         return false;
     }
 
+    /** Sets the bound views from the variables; runs on the next frame after invalidateAll(). */
+    protected void bind() {
+    }
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirty = true;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            mDirty = false;
+        }
+        bind();
     }
 }

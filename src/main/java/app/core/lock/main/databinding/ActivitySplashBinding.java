@@ -28,7 +28,6 @@ public class ActivitySplashBinding extends ScreenBinding {
     private LockSettingsViewModel mViewModel;
     private LockSettings mSettings;
     private ClickAction mClickListener;
-    private boolean mDirty = true;
 
     public ActivitySplashBinding(DataBindingComponent component, View root) {
         // Observed slots: 0 settings, 1 enabled, 2 delay, 3 timeout.
@@ -68,33 +67,7 @@ public class ActivitySplashBinding extends ScreenBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirty;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            mDirty = true;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirty = false;
-        }
+    protected void bind() {
         LockSettings settings = mSettings;
         LockSettingsViewModel viewModel = mViewModel;
         LiveData<Boolean> enabled = viewModel != null ? viewModel.getEnabled() : null;

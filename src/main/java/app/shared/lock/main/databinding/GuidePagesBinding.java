@@ -22,7 +22,6 @@ public class GuidePagesBinding extends ScreenBinding {
     private final ViewGroup pageDots;
     private NumberViewModel mViewModel;
     private ClickAction mClick;
-    private boolean mDirty = true;
 
     public GuidePagesBinding(DataBindingComponent component, View root) {
         // Observed slot 0: viewModel.counter.
@@ -51,33 +50,7 @@ public class GuidePagesBinding extends ScreenBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirty;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            mDirty = true;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirty = false;
-        }
+    protected void bind() {
         NumberViewModel viewModel = mViewModel;
         LiveData<Integer> counter = viewModel != null ? viewModel.getCounter() : null;
         updateLiveDataRegistration(0, counter);
