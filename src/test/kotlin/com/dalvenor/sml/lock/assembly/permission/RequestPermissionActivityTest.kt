@@ -68,6 +68,7 @@ class RequestPermissionActivityTest : AppTestBase() {
     @Test
     fun grantOverlayThenUsageAccessOpensMainAndScansApps() {
         LockSettings.unlockedAppList = ""
+        LockSettings.lockedAppList = ""
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "org.example.notes"
             applicationInfo = ApplicationInfo().apply { packageName = "org.example.notes"; nonLocalizedLabel = "Notes" }
