@@ -27,6 +27,8 @@ object AppManager : LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     fun init(myApplication: SmartAppLockApplication) {
         application = myApplication
+        // A new Application (a new process, or a new test on this host) has no started activity.
+        activityCount = 0
         myApplication.registerActivityLifecycleCallbacks(this)
         // Receives process-wide ON_START, which triggers onAppStart when the app returns to the
         // foreground.
