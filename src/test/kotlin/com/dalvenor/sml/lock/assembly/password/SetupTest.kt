@@ -29,10 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** DisplayUtil is instrumented so its click debounce reads the looper clock that idle() moves. */
-@Config(instrumentedPackages = ["app.ui.util"])
 class SetupTest : AppTestBase() {
 
     private var host: Activity? = null
