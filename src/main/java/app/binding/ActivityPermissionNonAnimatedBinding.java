@@ -4,26 +4,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.dalvenor.sml.lock.R;
-
-import core.ui.ClickAction;
-
 /**
- * Hand-written binding for layout/activity_permission_non_animated: the tvResTextB click goes to click.
+ * Hand-written binding for layout/activity_permission_non_animated: the same views and click as the
+ * animated helper screen.
  */
-public class ActivityPermissionNonAnimatedBinding extends ScreenBinding {
-    private ClickAction mClick;
+public class ActivityPermissionNonAnimatedBinding extends ActivityPermissionAnimateBinding {
 
     public ActivityPermissionNonAnimatedBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
-        routeClicks(root, () -> mClick, R.id.tvResTextB);
-    }
-
-    public ClickAction getClick() {
-        return mClick;
-    }
-
-    public void setClick(ClickAction click) {
-        mClick = click;
+        super(component, root);
     }
 }
