@@ -144,8 +144,8 @@ class ShowPassEnterService : Service() {
                     if (packageName != null && event.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                         // While the same package stays in front, lastPackageName stays set, so the
                         // overlay does not reopen every 500 ms. Switching to another app clears
-                        // it.
-                        if (lastPackageName != packageName) {
+                        // it; this app's own events (its lock screen) leave it as it is.
+                        if (lastPackageName != packageName && packageName != applicationContext.packageName) {
                             lastPackageName = ""
                         }
                         // 检测当前app是否为检测app
@@ -166,9 +166,9 @@ class ShowPassEnterService : Service() {
                                 lastPackageName = ""
                             }
                         }
-                    } else if (event.eventType == UsageEvents.Event.MOVE_TO_BACKGROUND && "com.dalvenor.sml.lock" != null) {
-                        // Any move to background clears the remembered package, so coming back to
-                        // a checked app triggers the check again.
+                    } else if (event.eventType == UsageEvents.Event.MOVE_TO_BACKGROUND && packageName != applicationContext.packageName) {
+                        // Another app's move to background clears the remembered package, so
+                        // coming back to a checked app triggers the check again.
                         lastPackageName = ""
                         // 解锁页面，锁屏，滑动关闭app
                     }

@@ -93,6 +93,28 @@ class LockingTest : AppTestBase() {
     }
 
     @Test
+    fun rightPinLetsUserIntoLockedAppUntilAnotherAppCameBetween() {
+        Robolectric.buildService(ShowPassEnterService::class.java, Intent(app, ShowPassEnterService::class.java))
+            .create().startCommand(0, 1)
+        comesToFront(chat)
+        idle(500)
+        val lock = Robolectric.buildActivity(WinEnterPassActivity::class.java, nextStarted()).setup()
+        goesBack(chat); comesToFront(app.packageName) // the lock screen is this app
+        idle(500)
+        assertNull(nextStarted())
+        enterPin(lock.get(), "1234")
+        lock.pause().stop().destroy()
+        goesBack(app.packageName); comesToFront(chat)
+        idle(500)
+        assertNull(nextStarted())
+        goesBack(chat); comesToFront("com.example.launcher")
+        idle(500)
+        comesToFront(chat)
+        idle(500)
+        assertEquals(lockScreen, nextName())
+    }
+
+    @Test
     fun lockScreenClosesOnRightPinAndBackGoesHome() {
         val right = start<WinEnterPassActivity>().get()
         enterPin(right, "1234")
@@ -236,12 +258,13 @@ class LockingTest : AppTestBase() {
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private var eventTime = 0L
-    private fun comesToFront(pkg: String) {
+    private fun goesBack(pkg: String) = comesToFront(pkg, UsageEvents.Event.MOVE_TO_BACKGROUND)
+    private fun comesToFront(pkg: String, type: Int = UsageEvents.Event.MOVE_TO_FOREGROUND) {
         val usage = Shadow.extract<ShadowUsageStatsManager>(app.getSystemService(UsageStatsManager::class.java))
         eventTime = maxOf(System.currentTimeMillis() - 100, eventTime + 1) // the app reads the wall clock
         usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
             .setPackageName(pkg).setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE).setLastTimeUsed(eventTime).build())
-        usage.addEvent(pkg, eventTime, UsageEvents.Event.MOVE_TO_FOREGROUND)
+        usage.addEvent(pkg, eventTime, type)
     }
 
     private fun enterPin(activity: WinEnterPassActivity, pin: String) {
