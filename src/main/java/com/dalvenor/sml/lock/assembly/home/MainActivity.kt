@@ -89,6 +89,9 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
 
         showInstalledAppsAttention()
         initViewPager()
+        if (AppInstallHelper.getInstalledAppsList().isEmpty()) {
+            AppInstallHelper.scanInstalledApps()
+        }
 
         LockOverlay.ensureEnterService(this)
         DisplayUtil.setup(this)

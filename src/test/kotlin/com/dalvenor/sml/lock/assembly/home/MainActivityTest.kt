@@ -77,16 +77,21 @@ class MainActivityTest : AppTestBase() {
 
     /** MainActivity as it comes after the password screen, whose scan has filled the app list. */
     private fun startMain(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        afterScan { AppInstallHelper.scanInstalledApps() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(600) }
+    }
+
+    /** Runs [start], then waits for the scan it starts. */
+    private fun <T> afterScan(start: () -> T): T {
         val writes = AtomicInteger() // the scan ends by writing unlockedAppList (property id 22) twice
         val scanDone = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, id: Int) { if (id == 22) writes.incrementAndGet() }
         }
         LockSettings.addOnPropertyChangedCallback(scanDone)
-        AppInstallHelper.scanInstalledApps()
+        val started = start()
         waitFor { writes.get() >= 2 }
         LockSettings.removeOnPropertyChangedCallback(scanDone)
-        return controller.start().postCreate(null).resume().visible().also { idle(600) }
+        return started
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -221,6 +226,18 @@ class MainActivityTest : AppTestBase() {
         assertEquals(listOf("Delta"), rows(locked))
         lockedSearch.setText("")
         assertEquals(listOf("Gamma", "Delta"), rows(locked))
+    }
+
+    @Test
+    fun openedBeforeAnyScanItScansAndListsTheAppsByName() {
+        (AppInstallHelper.getInstalledAppsList() as MutableList<*>).clear()
+        unlocked("alpha", "beta")
+        LockSettings.lockedAppList = pkgs("gamma", "delta")
+        val main = afterScan { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+        showTab(main, 1)
+        assertEquals(listOf("Gamma", "Delta"), rows(main.page<AppListFragment>()))
+        showTab(main, 0)
+        assertEquals(listOf("Alpha", "Beta"), rows(main.page<InstallAppFragment>()))
     }
 
     @Test
