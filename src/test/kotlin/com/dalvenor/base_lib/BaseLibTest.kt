@@ -137,19 +137,23 @@ class BaseLibTest : AppTestBase() {
     private fun shown(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }
         .map { "${(it as TextView).text}@${it.left},${it.top}" }
 
-    @Test
-    fun theFlowLayoutWrapsFullLinesAndScrollsVertically() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val rv = RecyclerView(activity)
-        rv.layoutManager = FlowLayoutManager()
-        rv.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = 12
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder.itemView as TextView).text = "$position"
-                holder.itemView.layoutParams = RecyclerView.LayoutParams(100, if (position == 1) 20 else 40)
+    /** A flow-laid RecyclerView of [count] items that show their position; [bind] sizes each. */
+    private fun flowList(count: Int, bind: (position: Int, item: View) -> Unit) =
+        RecyclerView(Robolectric.buildActivity(Activity::class.java).setup().get()).apply {
+            layoutManager = FlowLayoutManager()
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = count
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    (holder.itemView as TextView).text = "$position"
+                    bind(position, holder.itemView)
+                }
             }
         }
+
+    @Test
+    fun theFlowLayoutWrapsFullLinesAndScrollsVertically() {
+        val rv = flowList(12) { position, item -> item.layoutParams = RecyclerView.LayoutParams(100, if (position == 1) 20 else 40) }
         rv.setPadding(5, 0, 5, 0)
         val layout = {
             rv.measure(View.MeasureSpec.makeMeasureSpec(310, View.MeasureSpec.EXACTLY),
@@ -170,5 +174,17 @@ class BaseLibTest : AppTestBase() {
         rv.requestLayout()
         layout()
         assertEquals(listOf("0@5,0", "1@105,10", "2@205,0", "3@5,40", "4@105,40", "5@205,40"), shown(rv).sorted())
+    }
+
+    @Test
+    fun theFlowLayoutFinishesTheLastLineWhenTheLastItemIsGone() {
+        val rv = flowList(7) { position, item ->
+            item.layoutParams = RecyclerView.LayoutParams(80, 40)
+            item.visibility = if (position == 6) View.GONE else View.VISIBLE
+        }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 240, 200)
+        assertEquals(listOf("0@0,0", "1@80,0", "2@160,0", "3@0,40", "4@80,40", "5@160,40"), shown(rv))
     }
 }

@@ -139,8 +139,13 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             var currentLineHeight = 0
             for (position in 0 until itemCount) {
                 val childView = recycler.getViewForPosition(position)
-                // GONE items get no rect and take no room in any line.
+                // GONE items get no rect and take no room in any line; a GONE last item still
+                // finishes the last line.
                 if (View.GONE == childView.visibility) {
+                    if (position == itemCount - 1) {
+                        finishLine()
+                        totalHeight += currentLineHeight
+                    }
                     continue
                 }
                 //添加到这一行后超长了，换行

@@ -142,6 +142,7 @@ class MainActivityTest : AppTestBase() {
         assertEquals(2, pager.currentItem)
         pager.currentItem = 1
         assertEquals(R.id.action_lock, bar.selectedItemId)
+        assertEquals(app.getString(R.string.screen_security), bar.menu.findItem(R.id.action_lock).title.toString())
 
         val services = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
         assertTrue(services.contains(ShowPassEnterService::class.java.name))
