@@ -139,13 +139,8 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             var currentLineHeight = 0
             for (position in 0 until itemCount) {
                 val childView = recycler.getViewForPosition(position)
-                // GONE items get no rect and take no room in any line; a GONE last item still
-                // finishes the last line.
+                // GONE items get no rect and take no room in any line.
                 if (View.GONE == childView.visibility) {
-                    if (position == itemCount - 1) {
-                        finishLine()
-                        totalHeight += currentLineHeight
-                    }
                     continue
                 }
                 //添加到这一行后超长了，换行
@@ -195,11 +190,12 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
                     currentLine.setHeight(currentLineHeight.toFloat())
                     currentLineWidth += childWith
                 }
-                //最后一个，把这一行对齐（主要是垂直居中）
-                if (position == itemCount - 1) {
-                    finishLine()
-                    totalHeight += currentLineHeight
-                }
+            }
+            //最后一个，把这一行对齐（主要是垂直居中）
+            // After the loop, so the last line is finished also when the last items are GONE.
+            if (currentLine.getItems().isNotEmpty()) {
+                finishLine()
+                totalHeight += currentLineHeight
             }
         }
         // Keeps the scroll range totalHeight - availableHeight from going negative when content is
