@@ -258,8 +258,9 @@ class LockingTest : AppTestBase() {
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private var eventTime = 0L
-    private fun goesBack(pkg: String) = comesToFront(pkg, UsageEvents.Event.MOVE_TO_BACKGROUND)
-    private fun comesToFront(pkg: String, type: Int = UsageEvents.Event.MOVE_TO_FOREGROUND) {
+    private fun comesToFront(pkg: String) = usageEvent(pkg, UsageEvents.Event.MOVE_TO_FOREGROUND)
+    private fun goesBack(pkg: String) = usageEvent(pkg, UsageEvents.Event.MOVE_TO_BACKGROUND)
+    private fun usageEvent(pkg: String, type: Int) {
         val usage = Shadow.extract<ShadowUsageStatsManager>(app.getSystemService(UsageStatsManager::class.java))
         eventTime = maxOf(System.currentTimeMillis() - 100, eventTime + 1) // the app reads the wall clock
         usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
