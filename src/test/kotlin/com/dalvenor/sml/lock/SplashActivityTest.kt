@@ -1,9 +1,13 @@
 package com.dalvenor.sml.lock
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.webkit.SslErrorHandler
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.viewpager.widget.ViewPager
 import ads.appopen.AdManager
@@ -22,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** [first-run]: the launcher splash, the first-launch guide, later cold and warm starts, H5Activity. */
@@ -152,6 +157,20 @@ class SplashActivityTest : AppTestBase() {
         assertEquals(40, bar.progress)
         chrome.onProgressChanged(web, 100)
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun h5PageWithUnverifiedCertificateStaysUnloadedEvenOnContinue() {
+        val h5 = Robolectric.buildActivity(H5Activity::class.java).setup().get()
+        val web = h5.findViewById<WebView>(R.id.webView)
+        val calls = mutableListOf<String>()
+        shadowOf(web).webViewClient.onReceivedSslError(web, object : SslErrorHandler() {
+            override fun proceed() { calls += "proceed" }
+            override fun cancel() { calls += "cancel" }
+        }, null)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { idle() }
+        assertEquals(listOf("cancel"), calls)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
     }
 
     @Test

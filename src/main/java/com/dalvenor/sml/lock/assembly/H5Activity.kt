@@ -70,7 +70,7 @@ class H5Activity : BaseActivity<H5Binding>() {
                     val builder = AlertDialog.Builder(this@H5Activity)
                     builder.setMessage(resources.getString(R.string.continue_tip))
                     builder.setPositiveButton(resources.getString(R.string.continue_text)
-                    ) { dialog, which -> handler?.proceed() }
+                    ) { dialog, which -> handler?.cancel() }
                     builder.setNegativeButton(resources.getString(R.string.cancel)
                     ) { dialog, which -> handler?.cancel() }
                     builder.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
@@ -85,7 +85,7 @@ class H5Activity : BaseActivity<H5Binding>() {
                     dialog.show()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         bindingView.webView.settings
-                            .mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                            .mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                     }
                 }
 
