@@ -119,6 +119,7 @@ class LockingTest : AppTestBase() {
         val right = start<WinEnterPassActivity>().get()
         enterPin(right, "1234")
         assertTrue(right.isFinishing)
+        assertFalse(ShadowLog.getLogs().any { "1234" in it.msg }) // the PIN is not logged
 
         val back = start<WinEnterPassActivity>().get()
         drainStarted()

@@ -243,7 +243,7 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
                     passView.setPinCodeListener(object : PinCodeCallback {
 
                         override fun onPinEntered(passPinView: PinCodePassView) {
-                            AdLogger.log("pin inputEnd ${passPinView.getPinCode()}", "PinCodeView")
+                            AdLogger.log("pin inputEnd", "PinCodeView")
                             checkPassInput(passPinView, passPinView.getPinCode())
                         }
 

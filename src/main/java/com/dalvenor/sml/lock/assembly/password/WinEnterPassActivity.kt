@@ -118,7 +118,7 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
                 if (passView is PinCodePassView) {
                     passView.setPinCodeListener(object : PinCodeCallback {
                         override fun onPinEntered(view: PinCodePassView) {
-                            AdLogger.log("pin inputEnd ${view.getPinCode()}", "PinCodeView")
+                            AdLogger.log("pin inputEnd", "PinCodeView")
                             inputPass(view, view.getPinCode())
                         }
 

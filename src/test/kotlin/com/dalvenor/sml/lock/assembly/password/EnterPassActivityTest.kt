@@ -24,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import pattern.listener.PatternDotListenerAdapter
 import com.dalvenor.knockcodeview.R as KnockR
 
@@ -89,6 +90,7 @@ class EnterPassActivityTest : AppTestBase() {
         assertEquals("PIN", activity.bindingView.titleText.text.toString())
         activity.pin("2580")
         assertOpened(activity, MainActivity::class.java)
+        assertFalse(ShadowLog.getLogs().any { "2580" in it.msg }) // the PIN is not logged
     }
 
     @Test
