@@ -164,6 +164,8 @@ class RequestPermissionActivity : BaseActivity<ActivityRequestPermissionBinding>
     }
 
     private fun RequestPermissionActivity.enterMainActivity() {
+        // With both flags already true each observer calls this; only the first opens MainActivity.
+        if (isFinishing) return
         // The permission step is recorded before MainActivity opens, and finish() drops this
         // screen from the back stack.
         LockSettings.permissionsSet = true

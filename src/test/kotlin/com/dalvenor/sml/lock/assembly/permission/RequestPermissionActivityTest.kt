@@ -107,6 +107,7 @@ class RequestPermissionActivityTest : AppTestBase() {
         assertTrue(LockSettings.permissionsSet)
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
         assertTrue(screen.isFinishing)
+        assertNull("MainActivity opens once", nextStarted())
     }
 
     @Test
