@@ -74,7 +74,7 @@ class ShowPassEnterService : Service() {
                     checkTopApp()
                     val message = Message()
                     message.what = 0
-                    // Each check schedules the next one, 500 ms later. Nothing here removes
+                    // Each check schedules the next one, 500 ms later, until onDestroy removes
                     // message 0.
                     sendMessageDelayed(message, checkIntervalMs)
                 }
@@ -99,6 +99,11 @@ class ShowPassEnterService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     /**
      * 检测当前打开窗口的上一级app

@@ -77,6 +77,15 @@ class LockingTest : AppTestBase() {
     }
 
     @Test
+    fun destroyedServiceStopsChecking() {
+        Robolectric.buildService(ShowPassEnterService::class.java, Intent(app, ShowPassEnterService::class.java))
+            .create().startCommand(0, 1).destroy()
+        comesToFront(chat)
+        idle(1000)
+        assertNull(nextStarted())
+    }
+
+    @Test
     fun lockScreenOpensOnceWhileSameAppStaysInFront() {
         Robolectric.buildService(ShowPassEnterService::class.java, Intent(app, ShowPassEnterService::class.java))
             .create().startCommand(0, 1)
