@@ -11,6 +11,7 @@ import android.os.Build
 import android.util.Log
 
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 
 import app.core.util.log.AdLogger
@@ -33,8 +34,9 @@ class ShowPassEnterWork(context: Context, params: WorkerParameters) : CoroutineW
     override suspend fun doWork(): Result {
 
         return withContext(Dispatchers.IO) {
-            // The notification is created once, before polling starts.
-            NotificationHelper.createNotification(context)
+            // The worker runs in the foreground with the notification, created once before polling
+            // starts, so the system does not stop it at the execution limit.
+            setForeground(ForegroundInfo(100002, NotificationHelper.createNotification(context)))
             try {
                 while (isRunning) {
                     withContext(Dispatchers.Default) {

@@ -16,6 +16,7 @@ import androidx.startup.InitializationProvider
 import androidx.work.*
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.*
+import androidx.work.impl.utils.futures.SettableFuture
 import app.lock.install.AppInstallHelper
 import app.lock.install.LockSettings
 import app.lock.overlay.LockOverlay
@@ -237,6 +238,7 @@ class LockingTest : AppTestBase() {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         work.stop()
         assertEquals(lockScreen, nextName())
+        assertEquals(app.getString(R.string.app_name), foreground!!.notification.extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test
@@ -309,13 +311,16 @@ class LockingTest : AppTestBase() {
         assertTrue("condition not met", condition())
     }
 
-    /** Built as WorkManager builds it, with the id of the request the app enqueued. */
+    private var foreground: ForegroundInfo? = null
+
+    /** Built as WorkManager builds it, with the id of the request the app enqueued; [foreground] gets
+     *  what the worker asks to show while it runs in the foreground. */
     private inline fun <reified W : ListenableWorker> worker(name: String): W {
         val wm = WorkManager.getInstance(app) as WorkManagerImpl
         val params = WorkerParameters(wm.getWorkInfosForUniqueWork(name).get().first().id, Data.EMPTY, emptyList(),
             WorkerParameters.RuntimeExtras(), 0, 0, Executors.newSingleThreadExecutor(), wm.workTaskExecutor,
             WorkerFactory.getDefaultWorkerFactory(), WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor),
-            WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
+            ForegroundUpdater { _, _, info -> foreground = info; SettableFuture.create<Void>().apply { set(null) } })
         return W::class.java.getConstructor(Context::class.java, WorkerParameters::class.java).newInstance(app, params)
     }
 
