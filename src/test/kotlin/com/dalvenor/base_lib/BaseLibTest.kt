@@ -167,6 +167,7 @@ class BaseLibTest : AppTestBase() {
 
         rv.scrollBy(0, 50)
         assertEquals(listOf("3@5,-10", "4@105,-10", "5@205,-10", "6@5,30", "7@105,30", "8@205,30"), shown(rv).sorted())
+        assertEquals((3..8).toList(), (0 until rv.childCount).map { rv.getChildAdapterPosition(rv.getChildAt(it)) }.sorted())
         rv.scrollBy(0, 1000) // stops at the end: 160 px of content in a 70 px view
         assertEquals(listOf("10@105,30", "11@205,30", "6@5,-10", "7@105,-10", "8@205,-10", "9@5,30"), shown(rv).sorted())
         rv.scrollBy(0, -1000)

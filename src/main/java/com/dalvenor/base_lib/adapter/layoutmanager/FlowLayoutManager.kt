@@ -244,11 +244,12 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
                     )
                 }
             }else{
-                // Views of lines outside the viewport go back to the recycler.
+                // Views of lines outside the viewport are removed but stay with their line, not
+                // handed to the recycler, so they come back bound to their own positions.
                 val items = line.getItems()
                 for(item_index in items.indices){
                     val view = items[item_index].getView()
-                    removeAndRecycleView(view,recycler)
+                    removeView(view)
                 }
             }
 
