@@ -72,6 +72,8 @@ class LockingTest : AppTestBase() {
         val svc = Robolectric.buildService(ShowPassEnterService::class.java, start).create().startCommand(0, 1).get()
         val note = shadowOf(svc).lastForegroundNotification
         assertEquals(app.getString(R.string.app_name), note.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(shadowOf(note.contentIntent).isImmutable)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(note.contentIntent).savedIntent.flags)
         comesToFront(chat)
         idle(500)
         assertEquals(lockScreen, nextName())
