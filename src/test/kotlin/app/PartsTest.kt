@@ -5,6 +5,7 @@ import ads.appopen.AppOpenConfig
 import ads.appopen.AppOpenManager
 import ads.appopen.NativeAdManager
 import android.app.Activity
+import android.graphics.Rect
 import app.lock.install.LockSettings
 import app.network.RetrofitProvider
 import app.storage.MmkvCache
@@ -78,6 +79,8 @@ class PartsTest : AppTestBase() {
             assertEquals(kv.first, kv.second, MmkvCache.get<Any>("pt_${kv.first}", null))
         }
         assertArrayEquals(bytes, MmkvCache.get("pt_bytes", ByteArray(0)))
+        assertTrue(MmkvCache.put("pt_rect", Rect(1, 2, 3, 4)))
+        assertEquals(Rect(1, 2, 3, 4), MmkvCache.get("pt_rect", Rect()))
         // A missing key, a default of another type, an unsupported value: the default comes back.
         assertEquals(7, MmkvCache.get("pt_missing", 7))
         assertNull(MmkvCache.get<String>("pt_missing", null))

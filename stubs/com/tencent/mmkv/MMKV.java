@@ -74,7 +74,7 @@ public class MMKV {
         return prefs().edit().putString(key, text).commit();
     }
 
-    /** Stored as the Parcel-marshalled bytes (nothing in the app reads it back). */
+    /** Stored as the Parcel-marshalled bytes, which decodeParcelable reads back. */
     public boolean encode(String key, Parcelable value) {
         if (value == null) {
             return encode(key, (byte[]) null);
@@ -119,6 +119,25 @@ public class MMKV {
     public byte[] decodeBytes(String key, byte[] defaultValue) {
         String text = prefs().getString(key, null);
         return text == null ? defaultValue : Base64.decode(text, Base64.NO_WRAP);
+    }
+
+    /** Rebuilt from the marshalled bytes through the class's CREATOR. */
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
+        byte[] bytes = decodeBytes(key, null);
+        if (bytes == null) {
+            return defaultValue;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            return ((Parcelable.Creator<T>) tClass.getField("CREATOR").get(null)).createFromParcel(parcel);
+        } catch (ReflectiveOperationException e) {
+            return defaultValue;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public Set<String> decodeStringSet(String key, Set<String> defaultValue) {

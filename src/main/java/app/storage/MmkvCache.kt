@@ -109,6 +109,15 @@ object MmkvCache : Preferences {
                 }
             }
 
+            "parcelable" -> {
+                // The default's class rebuilds the value, so a null default comes back as null.
+                result = if (defaultValue is Parcelable) {
+                    (defaultValue as Parcelable).let { valueStore.decodeParcelable(key, it.javaClass, it) } as T?
+                } else {
+                    defaultValue
+                }
+            }
+
             "set" -> {
                 result = if (defaultValue == null) {
                     valueStore.decodeStringSet(key, null) as T?
