@@ -38,7 +38,7 @@ class TabsFragment : BaseBindingFragment<TabsBinding>(), ViewPager.OnPageChangeL
         bindingView.viewModel = mViewModel
         bindingView.click = this
         // Throws if the fragment is not attached when initData runs.
-        val adapter = TabPagerAdapter(fragments, titles, fragmentManager!!)
+        val adapter = TabPagerAdapter(fragments, titles, childFragmentManager)
         val tabLayout = bindingView.tab
         // Unselected tab text is white and the selected tab uses mui_musk.
         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE

@@ -103,7 +103,7 @@ class MainActivityTest : AppTestBase() {
     }
 
     private inline fun <reified F : Fragment> MainActivity.page(): F =
-        supportFragmentManager.fragments.filterIsInstance<F>().single()
+        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>().single()
 
     private fun MainActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag)
 
@@ -227,6 +227,19 @@ class MainActivityTest : AppTestBase() {
         assertEquals(listOf("Delta"), rows(locked))
         lockedSearch.setText("")
         assertEquals(listOf("Gamma", "Delta"), rows(locked))
+    }
+
+    @Test
+    fun securityPagesShowAgainWhenTheirViewIsRecreated() {
+        unlocked("alpha", "beta")
+        val main = startMain().get()
+        val tabs = main.page<TabsFragment>()
+        main.supportFragmentManager.beginTransaction().detach(tabs).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(tabs).commitNow()
+        idle(600)
+        val page = main.page<InstallAppFragment>()
+        assertTrue(page.requireView().isShown)
+        assertEquals(listOf("Alpha", "Beta"), rows(page))
     }
 
     @Test
