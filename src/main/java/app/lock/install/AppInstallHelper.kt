@@ -63,12 +63,9 @@ fun scanInstalledApps() {
                 var appLoGo = it.loadIcon(packageManager)
                 var pName = it.packageName
                 if (appName.isNotEmpty() && null != appLoGo && ActivityMgr.getContext().packageName != pName) {
-                    // These three are in protectedPackages and are added by the check below, so
-                    // skipping them here keeps each of them from being listed twice.
-                    if (pName == "com.google.android.keep"
-                        || pName == "com.google.android.apps.tachyon"
-                        || pName == "com.google.android.apps.docs.editors.docs"
-                    ) {
+                    // Protected packages are added by the check below, so skipping them here keeps
+                    // each of them from being listed twice.
+                    if (protectedPackages.contains(pName)) {
                         //这几个谷歌应用在此跳过
                     } else {
                         val appItem = InstallAppInfoBean()

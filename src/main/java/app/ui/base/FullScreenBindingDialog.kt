@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowInsets
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dalvenor.base_lib.R
@@ -73,10 +74,10 @@ abstract class FullScreenBindingDialog<VB :ViewDataBinding> :BaseBindingDialog<V
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dialog?.window!!
                     .setDecorFitsSystemWindows(false)
-            val controller = View(context).windowInsetsController
+            val controller = dialog?.window!!.decorView.windowInsetsController
             if (null != controller) {
-                controller.show(8)
-                controller.show(16)
+                controller.show(WindowInsets.Type.statusBars())
+                controller.show(WindowInsets.Type.navigationBars())
             }
         } else {
             var decorViewSystemVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

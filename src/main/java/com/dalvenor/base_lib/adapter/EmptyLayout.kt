@@ -84,6 +84,7 @@ class EmptyLayout @JvmOverloads constructor(
                 params.setMargins(0, margin.toInt(), 0, 0)
                 params.gravity = Gravity.CENTER_HORIZONTAL
             } else params.gravity = Gravity.CENTER
+            ta.recycle()
 
 
         }

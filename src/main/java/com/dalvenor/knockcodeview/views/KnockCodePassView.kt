@@ -68,8 +68,8 @@ class KnockCodePassView (context: Context) : LinearLayout(context) {
         // A tap is recorded only while fewer than eight knocks are stored. The ninth tap records
         // nothing, reports onFinish and resets the input and images.
         if (strIndex in 0..7) {
-            // Fires when one knock is already stored, so onStart comes with the second tap.
-            if (strIndex == 1) {
+            // Fires when no knock is stored yet, so onStart comes with the first tap.
+            if (strIndex == 0) {
                 clickListener?.onStart()
             }
             // Always picks index strIndex, the next empty slot: 0 for the first knock, 7 for the

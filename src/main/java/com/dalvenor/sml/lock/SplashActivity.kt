@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ui.util.DisplayUtil
 import app.core.base.util.toast
@@ -22,8 +23,6 @@ import com.dalvenor.sml.lock.assembly.password.EnterPassActivity
 import com.dalvenor.sml.lock.assembly.password.SetPassWordActivity
 import com.dalvenor.sml.lock.assembly.password.SetSecretProtectionActivity
 import com.dalvenor.sml.lock.assembly.permission.RequestPermissionActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -102,7 +101,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // A warm start hides the splash content and skips both the ad and the guide, going to
             // the next page after 400 ms.
             if (isWarmStart) {//热启动，稍后直接进入下一页
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     bindingView.splashContent.setVisibility(View.GONE)
                     delay(400)
                     openNextScreen()

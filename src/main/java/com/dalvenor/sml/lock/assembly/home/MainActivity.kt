@@ -23,8 +23,7 @@ import app.lock.home.PasswordSettingsFragment
 import app.lock.home.SettingsFragment
 import app.lock.home.TabsFragment
 import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -135,7 +134,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
     }
 
     private fun showInstalledAppsAttention() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
 
             // The check runs on the main thread 50 ms after launch, once onLoaded has returned.
             delay(50)

@@ -233,8 +233,8 @@ class PinCodePassView(
             }
         }
         if (number != "99" && number != "100") {
-            //长度超过七后不添加
-            if (length <= 7) {
+            // Nothing is added once all passLength slots are filled.
+            if (length < passLength) {
                 strBuild.append(number)
             }
 
@@ -258,6 +258,8 @@ class PinCodePassView(
             } else {
                 textView.background = null
                 delay(100)
+                // A backspace or clear within the 100 ms has emptied the slot already.
+                if (textView.text.isEmpty()) return@launch
                 textView.text = ""
                 textView.setBackgroundResource(com.dalvenor.sml.lock.R.mipmap.ic_pin_unempty)
             }
