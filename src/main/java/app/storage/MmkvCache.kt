@@ -112,7 +112,7 @@ object MmkvCache : Preferences {
             "parcelable" -> {
                 // The default's class rebuilds the value, so a null default comes back as null.
                 result = if (defaultValue is Parcelable) {
-                    (defaultValue as Parcelable).let { valueStore.decodeParcelable(key, it.javaClass, it) } as T?
+                    valueStore.decodeParcelable(key, defaultValue.javaClass, defaultValue) as T?
                 } else {
                     defaultValue
                 }
