@@ -81,8 +81,7 @@ class LockingTest : AppTestBase() {
 
     @Test
     fun destroyedServiceStopsChecking() {
-        Robolectric.buildService(ShowPassEnterService::class.java, Intent(app, ShowPassEnterService::class.java))
-            .create().startCommand(0, 1).destroy()
+        runningService().destroy()
         comesToFront(chat)
         idle(1000)
         assertNull(nextStarted())
@@ -90,8 +89,7 @@ class LockingTest : AppTestBase() {
 
     @Test
     fun lockScreenOpensOnceWhileSameAppStaysInFront() {
-        Robolectric.buildService(ShowPassEnterService::class.java, Intent(app, ShowPassEnterService::class.java))
-            .create().startCommand(0, 1)
+        runningService()
         comesToFront(chat)
         idle(500)
         assertEquals(lockScreen, nextName())
@@ -106,8 +104,7 @@ class LockingTest : AppTestBase() {
 
     @Test
     fun rightPinLetsUserIntoLockedAppUntilAnotherAppCameBetween() {
-        Robolectric.buildService(ShowPassEnterService::class.java, Intent(app, ShowPassEnterService::class.java))
-            .create().startCommand(0, 1)
+        runningService()
         comesToFront(chat)
         idle(500)
         val lock = Robolectric.buildActivity(WinEnterPassActivity::class.java, nextStarted()).setup()
@@ -262,6 +259,8 @@ class LockingTest : AppTestBase() {
         }
     }
 
+    private fun runningService() =
+        Robolectric.buildService(ShowPassEnterService::class.java, Intent(app, ShowPassEnterService::class.java)).create().startCommand(0, 1)
     @Suppress("UNCHECKED_CAST")
     private fun installed() = AppInstallHelper.getInstalledAppsList() as MutableList<InstallAppInfoBean>
     private inline fun <reified A : Activity> start() = Robolectric.buildActivity(A::class.java).setup().also { idle() }
