@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 
 import app.core.util.log.AdLogger
 
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import java.util.concurrent.TimeUnit
 
@@ -25,9 +25,9 @@ object RetrofitProvider {
         return OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .connectionPool(ConnectionPool(8, 15, TimeUnit.SECONDS))
-            .addInterceptor(LoggingInterceptor {
+            .addInterceptor(HttpLoggingInterceptor {
                 AdLogger.log(it, tag = "-NET-")
-            }.apply { setLevel(level = LoggingInterceptor.Level.BODY) }).build()
+            }.apply { setLevel(level = HttpLoggingInterceptor.Level.BODY) }).build()
     }
 
     fun createRetrofit(client: OkHttpClient, baseUrl: String): Retrofit {

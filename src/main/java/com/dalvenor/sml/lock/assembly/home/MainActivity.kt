@@ -22,7 +22,7 @@ import app.lock.dialog.LockTipDialog
 import app.lock.home.PasswordSettingsFragment
 import app.lock.home.SettingsFragment
 import app.lock.home.TabsFragment
-import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
 
         bindingView.lifecycleOwner = this;
 
-        StatusBarStyler.with(this).statusBarColor(R.color.app_top_bar_bg)
+        ImmersionBar.with(this).statusBarColor(R.color.app_top_bar_bg)
             .fitsSystemWindows(false)
             .statusBarDarkFont(true)
             .navigationBarDarkIcon(false)

@@ -25,7 +25,7 @@ import app.binding.PanelBaseBinding
 import pattern.listener.PatternDotListenerAdapter
 import pattern.util.PatternCodec
 import pattern.util.ResourceUtils
-import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 
 class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
 
@@ -36,7 +36,7 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
 
         bindingView.lifecycleOwner = this;
         bindingView.setTitleModel(LockSettings)
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(R.color.app_tip_bar_bg)
             .statusBarDarkFont(true)
             .init()
