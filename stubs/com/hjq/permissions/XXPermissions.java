@@ -1,6 +1,4 @@
-// Stand-in for the XXPermissions library (method names as the app calls them): c = isGranted,
-// i = with(context), e = permission(...), f = request(callback), g = open the app's settings page.
-// A request that is not yet granted opens the system screen for it and checks again once the
+// Stand-in for the XXPermissions library. A request that is not yet granted opens the system screen for it and checks again once the
 // requesting activity is resumed.
 package com.hjq.permissions;
 
@@ -32,19 +30,19 @@ public final class XXPermissions {
         this.context = context;
     }
 
-    public static XXPermissions i(Context context) {
+    public static XXPermissions with(Context context) {
         return new XXPermissions(context);
     }
 
-    public XXPermissions e(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
     /** True when every permission is granted. */
-    public static boolean c(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (!isGranted(context, permission)) {
+            if (!isPermissionGranted(context, permission)) {
                 return false;
             }
         }
@@ -52,16 +50,16 @@ public final class XXPermissions {
     }
 
     /** Opens the app's details page in the system settings. */
-    public static void g(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + activity.getPackageName())));
     }
 
-    public void f(OnPermissionCallback callback) {
+    public void request(OnPermissionCallback callback) {
         final List<String> requested = new ArrayList<>(permissions);
         final List<String> denied = denied(context, requested);
         if (denied.isEmpty()) {
-            callback.b(requested, true);
+            callback.onGranted(requested, true);
             return;
         }
         final Activity activity = findActivity(context);
@@ -75,9 +73,9 @@ public final class XXPermissions {
         }
     }
 
-    private static boolean isGranted(Context context, String permission) {
+    private static boolean isPermissionGranted(Context context, String permission) {
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
-            return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
         }
         return context.checkPermission(permission, Process.myPid(), Process.myUid())
                 == PackageManager.PERMISSION_GRANTED;
@@ -86,7 +84,7 @@ public final class XXPermissions {
     private static List<String> denied(Context context, List<String> permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!isGranted(context, permission)) {
+            if (!isPermissionGranted(context, permission)) {
                 denied.add(permission);
             }
         }
@@ -124,15 +122,15 @@ public final class XXPermissions {
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             List<String> denied = denied(activity, requested);
             if (denied.isEmpty()) {
-                callback.b(requested, true);
+                callback.onGranted(requested, true);
                 return;
             }
             List<String> granted = new ArrayList<>(requested);
             granted.removeAll(denied);
             if (!granted.isEmpty()) {
-                callback.b(granted, false);
+                callback.onGranted(granted, false);
             }
-            callback.a(denied, isPermanent(denied));
+            callback.onDenied(denied, isPermanent(denied));
         }
 
         /** Special screens are always reported permanent; a runtime permission is when the

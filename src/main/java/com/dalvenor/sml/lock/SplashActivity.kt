@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         // either is missing, the user is sent back to the permission page, even
                         // though setup was completed before.
                         if (
-                            XXPermissions.c(
+                            XXPermissions.isGranted(
                                 this@SplashActivity,
                                 Manifest.permission.SYSTEM_ALERT_WINDOW
                             )
@@ -159,7 +159,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     }
                 } else {//再次进入，需判断权限是否还在
                     if (
-                        XXPermissions.c(
+                        XXPermissions.isGranted(
                             this@SplashActivity,
                             Manifest.permission.SYSTEM_ALERT_WINDOW
                         )

@@ -127,7 +127,7 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
                         finish()
                     }
 
-                    !XXPermissions.c(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
+                    !XXPermissions.isGranted(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
                             || !AppUtils.hasUsageStatsPermission(this@GuidePagesActivity) -> {
                         startActivity(Intent(this@GuidePagesActivity,
                             RequestPermissionActivity::class.java))
@@ -141,7 +141,7 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
                     }
                 }
             } else {
-                if (!XXPermissions.c(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
+                if (!XXPermissions.isGranted(this@GuidePagesActivity, "android.permission.SYSTEM_ALERT_WINDOW")
                     || !AppUtils.hasUsageStatsPermission(this@GuidePagesActivity)
                 ) {
                     startActivity(Intent(this@GuidePagesActivity, RequestPermissionActivity::class.java))

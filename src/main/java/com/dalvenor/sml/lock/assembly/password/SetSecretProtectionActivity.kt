@@ -65,7 +65,7 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
      * always finishes, and permissions are marked set only in first-time setup.
      */
     private fun checkPermissionsAndProceed() {
-        val hasPermission = XXPermissions.c(this, "android.permission.SYSTEM_ALERT_WINDOW")
+        val hasPermission = XXPermissions.isGranted(this, "android.permission.SYSTEM_ALERT_WINDOW")
         val hasAlarmPermission = AppUtils.hasUsageStatsPermission(this)
         when {
             hasPermission && hasAlarmPermission -> {

@@ -48,7 +48,7 @@ class RequestPermissionActivity : BaseActivity<ActivityRequestPermissionBinding>
     override fun onLoaded(isRefresh: Boolean) {
         // Both flags are seeded before the observers attach; LiveData hands an observer its
         // current value, so with both already granted the screen goes straight to MainActivity.
-        viewModel.enabledFlag.value = XXPermissions.c(this, "android.permission.SYSTEM_ALERT_WINDOW")
+        viewModel.enabledFlag.value = XXPermissions.isGranted(this, "android.permission.SYSTEM_ALERT_WINDOW")
         viewModel.pendingFlag.value = AppUtils.hasUsageStatsPermission(this)
 
         // Either grant can arrive last, so each observer checks the other flag and MainActivity
@@ -68,20 +68,20 @@ class RequestPermissionActivity : BaseActivity<ActivityRequestPermissionBinding>
 
     private fun requestOverlayPermission() {
 
-        XXPermissions.i(this)
-            .e("android.permission.SYSTEM_ALERT_WINDOW")
-            .f(object : OnPermissionCallback {
+        XXPermissions.with(this)
+            .permission("android.permission.SYSTEM_ALERT_WINDOW")
+            .request(object : OnPermissionCallback {
 
-                override fun a(permissions: MutableList<String>, permanently: Boolean) {
+                override fun onDenied(permissions: MutableList<String>, permanently: Boolean) {
                     if (permanently) {
                         Log.e("TAG", "拒绝悬浮窗权限")
-                        XXPermissions.g(this@RequestPermissionActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@RequestPermissionActivity, permissions)
                     } else {
                         Log.e("TAG", "未开启悬浮窗权限")
                     }
                 }
 
-                override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     if (allGranted) {
                         Log.e("TAG", "同意悬浮窗权限")
                         viewModel.enabledFlag.value = true
