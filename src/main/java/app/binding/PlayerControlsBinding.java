@@ -168,7 +168,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
                 updateLiveDataRegistration(0, liveData);
                 // A missing view model, LiveData or value all unbox to false, so the row shows the
                 // off drawables.
-                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((flags & 161) != 0) {
                     flags = checked ? flags | 131072 | 33554432 : flags | 65536 | 16777216;
                 }
@@ -182,7 +182,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
             if ((flags & 162) != 0) {
                 LiveData<Boolean> liveData = secretViewModel != null ? secretViewModel.getFatherName() : null;
                 updateLiveDataRegistration(1, liveData);
-                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((flags & 162) != 0) {
                     flags = checked ? flags | 2097152 | 8388608 : flags | 1048576 | 4194304;
                 }
@@ -199,7 +199,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
                 // Keyed on bit 4 (164 = 128 + 32 + 4).
                 LiveData<Boolean> liveData = secretViewModel != null ? secretViewModel.getPersonToYou() : null;
                 updateLiveDataRegistration(2, liveData);
-                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((flags & 164) != 0) {
                     flags = checked ? flags | 32768 | 134217728 : flags | 16384 | 67108864;
                 }
@@ -214,7 +214,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
                 // Keyed on bit 8 (168 = 128 + 32 + 8).
                 LiveData<Boolean> liveData = secretViewModel != null ? secretViewModel.getSchoolNumber() : null;
                 updateLiveDataRegistration(3, liveData);
-                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((flags & 168) != 0) {
                     flags = checked ? flags | 2048 | 8192 : flags | 1024 | 4096;
                 }
@@ -229,7 +229,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
                 // Keyed on bit 16 (176 = 128 + 32 + 16).
                 LiveData<Boolean> liveData = secretViewModel != null ? secretViewModel.getYourPetName() : null;
                 updateLiveDataRegistration(4, liveData);
-                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean checked = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((flags & 176) != 0) {
                     flags = checked ? flags | 512 | 524288 : flags | 256 | 262144;
                 }
@@ -400,19 +400,19 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
         super(dataBindingComponent, view, 5, (View) objArr[7], (ImageView) objArr[8], (TextView) objArr[15], (TextView) objArr[11], (View) objArr[9], (ImageView) objArr[10], (TextView) objArr[16], (View) objArr[5], (ImageView) objArr[6], (TextView) objArr[14], (View) objArr[1], (ImageView) objArr[2], (TextView) objArr[12], (View) objArr[3], (ImageView) objArr[4], (TextView) objArr[13]);
         // Tags are cleared once the views are captured so they are not mapped as binding roots
         // again.
-        this.luckyNumberRow.setTag((Object) null);
-        this.luckyNumberCheck.setTag((Object) null);
-        this.actionText.setTag((Object) null);
-        this.fatherNameRow.setTag((Object) null);
-        this.fatherNameCheck.setTag((Object) null);
+        this.luckyNumberRow.setTag(null);
+        this.luckyNumberCheck.setTag(null);
+        this.actionText.setTag(null);
+        this.fatherNameRow.setTag(null);
+        this.fatherNameCheck.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
-        this.rootLayout.setTag((Object) null);
-        this.schoolNumberRow.setTag((Object) null);
-        this.schoolNumberCheck.setTag((Object) null);
-        this.yourPetNameRow.setTag((Object) null);
-        this.yourPetNameCheck.setTag((Object) null);
-        this.personToYouRow.setTag((Object) null);
-        this.personToYouCheck.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.schoolNumberRow.setTag(null);
+        this.schoolNumberCheck.setTag(null);
+        this.yourPetNameRow.setTag(null);
+        this.yourPetNameCheck.setTag(null);
+        this.personToYouRow.setTag(null);
+        this.personToYouCheck.setTag(null);
         setRootTag(view);
         // Each listener's number is the id that dispatchClick switches on.
         this.clickListener6 = new ClickDispatcher(this, 6);

@@ -49,7 +49,7 @@ fun scanInstalledApps() {
             ActivityMgr.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         var packageManager = ActivityMgr.getContext().packageManager
         var runningAppList: List<ApplicationInfo>
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             runningAppList = packageManager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES)
         } else {
             runningAppList =
@@ -57,8 +57,8 @@ fun scanInstalledApps() {
         }
         installedApps.clear()
         runningAppList.forEach {
-            // FLAG_SYSTEM is bit 0, so the masked value is 0 or 1 and only non-system apps pass.
-            if (it.flags and ApplicationInfo.FLAG_SYSTEM != 1) {
+            // Only non-system apps pass.
+            if (it.flags and ApplicationInfo.FLAG_SYSTEM != ApplicationInfo.FLAG_SYSTEM) {
                 var appName = it.loadLabel(packageManager).toString()
                 var appLoGo = it.loadIcon(packageManager)
                 var pName = it.packageName

@@ -58,9 +58,9 @@ fun isServiceRunning(context: Context, includeServiceName:String?):Boolean{
     if (TextUtils.isEmpty(includeServiceName)){
         return false
     }
-    val activityManger: ActivityManager =
+    val activityManager: ActivityManager =
         context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    val runningList = activityManger.getRunningServices(1000) as List<ActivityManager.RunningServiceInfo>
+    val runningList = activityManager.getRunningServices(1000)
     if (runningList.size > 0)
     {
         var index = 0

@@ -1,6 +1,7 @@
 package app.ui.base
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -59,9 +60,8 @@ abstract class FullScreenBindingDialog<VB :ViewDataBinding> :BaseBindingDialog<V
         // Must come before the dialog content is set, which the base class does after onCreateView
         // returns.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        // Alpha 0 makes the window background transparent, leaving only the inflated layout
-        // visible.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent window background leaves only the inflated layout visible.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bindingView = DataBindingUtil.inflate(
             activity!!.layoutInflater,
             layoutId,

@@ -23,7 +23,7 @@ class KnockCodePassView (context: Context) : LinearLayout(context) {
     private val strBuild: StringBuilder get() = strBuildLazy.value
 
     init {
-        val layout = LayoutParams(-1, -2)
+        val layout = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         this.layoutParams = layout.apply {
             gravity = Gravity.CENTER
         }
@@ -31,7 +31,7 @@ class KnockCodePassView (context: Context) : LinearLayout(context) {
         // below.
         val knockView = LayoutInflater.from(context).inflate(R.layout.knock_code_view, null ,false)
 
-        val layout1 = LinearLayout.LayoutParams(-1, -2).apply {
+        val layout1 = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER
         }
         knockView.layoutParams = layout1

@@ -185,14 +185,14 @@ class ShowPassEnterService : Service() {
                 applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val packageManager = applicationContext.packageManager
             var topPackageName: String? = null
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 // android5.0及以下的系统
                 topPackageName =
                     activityManager.getRunningTasks(1)[0].topActivity?.className
             } else {
                 val ais: MutableList<ApplicationInfo> = ArrayList()
                 for (ai in activityManager.runningAppProcesses) {
-                    if (ai.importance == 100) {//前台
+                    if (ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {//前台
                         try {
                             ais.add(packageManager.getApplicationInfo(ai.processName, 0))
                         } catch (e: PackageManager.NameNotFoundException) {

@@ -142,7 +142,7 @@ class EnterPassActivity : BaseActivity<PanelBaseBinding>() {
     }
 
     override fun onDestroy() {
-        (AdManager.bannerAd.value as? AdView?)?.destroy()
+        AdManager.bannerAd.value?.destroy()
         AdManager.loadBannerAd(ActivityMgr.currentActivity);
         NativeAdManager.destroyAd()
         super.onDestroy()

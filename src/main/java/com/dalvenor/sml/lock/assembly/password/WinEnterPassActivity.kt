@@ -9,7 +9,6 @@ import pattern.listener.PatternDotListenerAdapter
 import pattern.util.PatternCodec
 import pattern.util.ResourceUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.google.android.gms.ads.AdView
 import ads.appopen.AdManager
 import ads.appopen.NativeAdManager
 import app.lock.install.AppInstallHelper
@@ -71,9 +70,9 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Back key (4) on key-down (0) sends the user home instead of back to the locked app.
-        if (keyCode == 4) {
-            if (event.action == 0) {
+        // Back on key-down sends the user home instead of back to the locked app.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
                 goHome(this)
                 finish()
             }
@@ -85,7 +84,7 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
         if (!secretRedirected) {
             ShowPassEnterService.reset()
         }
-        (AdManager.bannerAd.value as AdView?)?.destroy()
+        AdManager.bannerAd.value?.destroy()
         AdManager.loadBannerAd(ActivityMgr.getContext())
         NativeAdManager.destroyAd()
         super.onDestroy()
@@ -136,7 +135,7 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
                         }
 
                         override fun onMessage(inputStr: String?) {
-                            val slideString = (passView as KnockCodePassView).getPassStringBuild()
+                            val slideString = passView.getPassStringBuild()
                             // Knock codes are 4 to 8 taps long
                             if (slideString.length in 8 downTo 4) {
                                 inputPass(passView, slideString)
@@ -216,9 +215,8 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
                     failCount++
                     view.clearPin()
                     DisplayUtil.vibrate(this, 500L)
-                    // Visibility 0 is VISIBLE. The tip is hidden while a banner is shown, so it
-                    // only shakes when no ad is on screen.
-                    if (bindingView.secondaryImage.visibility == 0) AppUtils.startViewAnimation(
+                    // The tip is hidden while a banner is shown, so it only shakes when no ad is on screen.
+                    if (bindingView.secondaryImage.visibility == View.VISIBLE) AppUtils.startViewAnimation(
                         bindingView.secondaryImage,
                         this
                     )
@@ -235,7 +233,7 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
                         view.clearInput()
                         failCount++
                         DisplayUtil.vibrate(this, 500L)
-                        if (bindingView.secondaryImage.visibility == 0) AppUtils.startViewAnimation(
+                        if (bindingView.secondaryImage.visibility == View.VISIBLE) AppUtils.startViewAnimation(
                             bindingView.secondaryImage,
                             this
                         )
@@ -250,7 +248,7 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
                     view.clearPattern()
                     failCount++
                     DisplayUtil.vibrate(this, 500L)
-                    if (bindingView.secondaryImage.visibility == 0) AppUtils.startViewAnimation(
+                    if (bindingView.secondaryImage.visibility == View.VISIBLE) AppUtils.startViewAnimation(
                         bindingView.secondaryImage,
                         this
                     )
@@ -295,7 +293,7 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
             Intent(
                 activity,
                 WinEnterSecretProtectionActivity::class.java
-            ).setFlags(268435456)
+            ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .let { activity.startActivity(it) }
             activity.failCount = 0
             activity.closeActivity()

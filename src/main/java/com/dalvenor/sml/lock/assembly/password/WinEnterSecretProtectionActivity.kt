@@ -55,7 +55,7 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
                     Intent(
                         activity,
                         MainActivity::class.java
-                    ).setFlags(268435456)
+                    ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
                 closeFromAd(activity)
             }
@@ -74,8 +74,8 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Back key (4) on key-down (0) goes home and closes this screen.
-        if (keyCode == 4 && event.action == 0) {
+        // Back on key-down goes home and closes this screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             goHome(this)
             closeActivity()
         }
@@ -90,9 +90,9 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        // Enter (66) on key-down only hides the keyboard. Returning false lets the field handle
+        // Enter on key-down only hides the keyboard. Returning false lets the field handle
         // the key as usual.
-        if (keyCode == 66 && event?.action == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN) {
             DisplayUtil.hideKeyboard(this)
         }
         return false
@@ -151,7 +151,7 @@ class WinEnterSecretProtectionActivity : BaseActivity<ActivityProtectionBinding>
                     Intent(
                         activity,
                         MainActivity::class.java
-                    ).setFlags(268435456)
+                    ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
                 activity.closeActivity()
             }
