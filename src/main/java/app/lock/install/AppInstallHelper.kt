@@ -1,6 +1,5 @@
 package app.lock.install
 
-import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -45,8 +44,6 @@ private val installedApps: MutableList<InstallAppInfoBean> = mutableListOf()
  */
 fun scanInstalledApps() {
     CoroutineScope(Dispatchers.IO).launch {
-        val activityManager =
-            ActivityMgr.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         var packageManager = ActivityMgr.getContext().packageManager
         var runningAppList: List<ApplicationInfo>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

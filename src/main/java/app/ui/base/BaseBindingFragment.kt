@@ -32,7 +32,7 @@ abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction
      * One timestamp is shared by the hidden, hint, pause and resume callbacks, so an event from
      * any of them within 300 ms suppresses the others.
      */
-    private var lastFragmentClickTime = 0L
+    private var lastVisibilityEventTime = 0L
 
     private var visible = false
 
@@ -66,14 +66,14 @@ abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction
     // Visibility events arriving within 300 ms of the previous one are ignored
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        val userVisibleHint = !isHidden
+        val visible = !isHidden
         val now = System.currentTimeMillis()
-        if(now - lastFragmentClickTime > 300) {
-            lastFragmentClickTime = now
+        if(now - lastVisibilityEventTime > 300) {
+            lastVisibilityEventTime = now
             // Hidden state decides whether later onPause and onResume report visibility, so
             // resuming a hidden fragment reports nothing.
-            trackVisibility = userVisibleHint
-            dispatchVisibility(userVisibleHint)
+            trackVisibility = visible
+            dispatchVisibility(visible)
         }
     }
 
@@ -81,8 +81,8 @@ abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction
         super.onPause()
         if(trackVisibility) {
             val now = System.currentTimeMillis()
-            if (now - lastFragmentClickTime > 300) {
-                lastFragmentClickTime = now
+            if (now - lastVisibilityEventTime > 300) {
+                lastVisibilityEventTime = now
                 dispatchVisibility(false)
             }
         }
@@ -92,8 +92,8 @@ abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction
         super.onResume()
         if(trackVisibility) {
             val now = System.currentTimeMillis()
-            if (now - lastFragmentClickTime > 300) {
-                lastFragmentClickTime = now
+            if (now - lastVisibilityEventTime > 300) {
+                lastVisibilityEventTime = now
                 dispatchVisibility(true)
             }
         }
@@ -101,11 +101,10 @@ abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        val userVisibleHint = this.userVisibleHint
 
         val now = System.currentTimeMillis()
-        if(now - lastFragmentClickTime > 300) {
-            lastFragmentClickTime = now
+        if(now - lastVisibilityEventTime > 300) {
+            lastVisibilityEventTime = now
             // Once a visible dispatch has set forceVisible, the hint no longer changes
             // trackVisibility.
             if(!isForceVisible) {

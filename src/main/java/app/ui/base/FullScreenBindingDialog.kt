@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -93,8 +92,6 @@ abstract class FullScreenBindingDialog<VB :ViewDataBinding> :BaseBindingDialog<V
 
     override fun onStart() {
         super.onStart()
-        val dm = DisplayMetrics()
-        activity!!.windowManager.defaultDisplay.getMetrics(dm)
         // Sized after super.onStart, once the dialog is shown, so these dimensions replace the
         // default dialog size.
         dialog!!.window!!.setLayout(width, height)

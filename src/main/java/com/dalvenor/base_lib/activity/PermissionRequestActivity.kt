@@ -31,8 +31,7 @@ class PermissionRequestActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_request_permission)
-        val mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar.navigationBarDarkIcon(false).navigationBarEnable(true)
+        ImmersionBar.with(this).navigationBarDarkIcon(false).navigationBarEnable(true)
             .hideBar(BarHide.FLAG_SHOW_BAR)
             .init()
         val extras = intent.extras

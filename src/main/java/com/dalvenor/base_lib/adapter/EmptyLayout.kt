@@ -12,11 +12,10 @@ import android.widget.TextView
 import com.dalvenor.base_lib.R
 
 class EmptyLayout @JvmOverloads constructor(
-    mContext: Context,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(mContext,attrs,defStyleAttr), View.OnClickListener {
-    private val context: Context = mContext
+) : LinearLayout(context,attrs,defStyleAttr), View.OnClickListener {
     private var mView: View? = null
     private lateinit var emptyBgView: LinearLayout
     private lateinit var emptyContentView: LinearLayout
@@ -37,7 +36,7 @@ class EmptyLayout @JvmOverloads constructor(
         if (mView == null) {
             // Inflated with no parent; it is attached by the addView call at the end with
             // MATCH_PARENT in both directions.
-            mView=LayoutInflater.from(mContext).inflate(R.layout.widget_empty, null)
+            mView=LayoutInflater.from(context).inflate(R.layout.widget_empty, null)
             emptyBgView = mView!!.findViewById<View>(R.id.empty_bg) as LinearLayout
             emptyContentView = mView!!.findViewById<View>(R.id.empty_content) as LinearLayout
             emptyImgView = mView!!.findViewById<View>(R.id.empty_img) as ImageView
@@ -48,7 +47,7 @@ class EmptyLayout @JvmOverloads constructor(
         // Without attributes, as when the view is made in code, the hint, image, colours and
         // spacing keep the layout's defaults.
         attrs?.let {
-            val ta=mContext.obtainStyledAttributes(it,R.styleable.EmptyLayout,defStyleAttr,0)
+            val ta=context.obtainStyledAttributes(it,R.styleable.EmptyLayout,defStyleAttr,0)
             val hintStr=ta.getText(R.styleable.EmptyLayout_emptyHint)
             if(hintStr.isNullOrEmpty()){
                 emptyHintView.visibility=View.GONE

@@ -23,18 +23,16 @@ class KnockCodePassView (context: Context) : LinearLayout(context) {
     private val strBuild: StringBuilder get() = strBuildLazy.value
 
     init {
-        val layout = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        this.layoutParams = layout.apply {
+        this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER
         }
         // Inflated with no parent, so the root's XML layout params are dropped; they are set just
         // below.
         val knockView = LayoutInflater.from(context).inflate(R.layout.knock_code_view, null ,false)
 
-        val layout1 = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+        knockView.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER
         }
-        knockView.layoutParams = layout1
         addView(knockView)
         bindPassImages()
     }

@@ -82,7 +82,6 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
     private var scrollOffset = 0
 
 
-    private val self = this
     private var currentLine = Line()
         val lines = mutableListOf<Line>()
 
@@ -288,7 +287,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private val availableHeight: Int
-        get() = self.height - self.paddingBottom - self.paddingTop
+        get() = height - paddingBottom - paddingTop
 
     //是否允许垂直滚动
     override fun canScrollVertically(): Boolean {

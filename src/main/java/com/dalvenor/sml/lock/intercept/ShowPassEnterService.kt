@@ -113,10 +113,9 @@ class ShowPassEnterService : Service() {
             val usageStatsManager =
                 applicationContext.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
             val time = System.currentTimeMillis()
-            var queryUsageStats: MutableList<UsageStats>? = null
             // The stats cover the last 5 s and are only checked for being non-empty. The decision
             // comes from the event read below, which covers the last 10 s.
-            queryUsageStats = usageStatsManager.queryUsageStats(
+            val queryUsageStats: MutableList<UsageStats>? = usageStatsManager.queryUsageStats(
                 UsageStatsManager.INTERVAL_DAILY,
                 time - 1000 * 5,
                 time

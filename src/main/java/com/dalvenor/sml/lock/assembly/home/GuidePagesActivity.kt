@@ -101,27 +101,25 @@ class GuidePagesActivity : BaseActivity<GuidePagesBinding>() {
     private fun routeToNextScreen() {
         viewModel.viewModelScope.launch {
             // 获取初始化信息
-            val lockSettings = LockSettings
-            if (!lockSettings.firstGoApp) {
+            if (!LockSettings.firstGoApp) {
                 // 加载首页广告
-                val adManager = AdManager
-                adManager.loadHomeAppOpenAd(this@GuidePagesActivity)
+                AdManager.loadHomeAppOpenAd(this@GuidePagesActivity)
                 // 加载Banner广告
-                adManager.loadBannerAd(this@GuidePagesActivity)
+                AdManager.loadBannerAd(this@GuidePagesActivity)
                 when {
-                    !lockSettings.passwordSet -> {
+                    !LockSettings.passwordSet -> {
                         startActivity(Intent(this@GuidePagesActivity,
                             SetPassWordActivity::class.java))
                         finish()
                     }
 
-                    !lockSettings.secretProtectionSet -> {
+                    !LockSettings.secretProtectionSet -> {
                         startActivity(Intent(this@GuidePagesActivity,
                             SetSecretProtectionActivity::class.java))
                         finish()
                     }
 
-                    !lockSettings.permissionsSet -> {
+                    !LockSettings.permissionsSet -> {
                         startActivity(Intent(this@GuidePagesActivity,
                             RequestPermissionActivity::class.java))
                         finish()

@@ -56,7 +56,7 @@ class PinCodePassView(
     }
 
     private fun createDigitView(context: Context, tag: Any?): TextView {
-        val digit = TextView(context).apply {
+        return TextView(context).apply {
             setTextSize(DensityUtils.dpToPx(5f).toFloat())
             gravity = Gravity.CENTER
             setTag(tag)
@@ -72,7 +72,6 @@ class PinCodePassView(
                 rightMargin = DensityUtils.dpToPx(passRightMargin)
             }
         }
-        return digit
     }
 
     private fun initViews(showView: View) {
@@ -163,7 +162,6 @@ class PinCodePassView(
 
     // Splits the measured keyboard height evenly across the four key rows
     private fun adjustKeyHeights(layout: LinearLayout, pinView: PinCodePassView) {
-        val width = layout.measuredWidth
         val height = (layout.measuredHeight - (DensityUtils.dpToPx(20f) * 4)) / 4
         DensityUtils.pxToDp(height)
         pinView.keyLayouts.forEach { key ->
