@@ -53,11 +53,11 @@ public abstract class BaseControlsBinding extends ViewDataBinding {
     @Bindable
     public SecretViewModel mViewModel;
 
-    public BaseControlsBinding(Object obj, View view, int i, View luckyNumberRow, ImageView luckyNumberCheck, TextView luckyNumberText, TextView actionText,
+    public BaseControlsBinding(Object bindingComponent, View root, int localFieldCount, View luckyNumberRow, ImageView luckyNumberCheck, TextView luckyNumberText, TextView actionText,
                                View fatherNameRow, ImageView fatherNameCheck, TextView fatherNameText, View schoolNumberRow, ImageView schoolNumberCheck,
                                TextView schoolNumberText, View yourPetNameRow, ImageView yourPetNameCheck, TextView yourPetNameText, View personToYouRow,
                                ImageView personToYouCheck, TextView personToYouText) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.luckyNumberRow = luckyNumberRow;
         this.luckyNumberCheck = luckyNumberCheck;
         this.luckyNumberText = luckyNumberText;

@@ -58,21 +58,20 @@ public abstract class CardActionsBinding extends ViewDataBinding {
     public abstract void setState(@Nullable PassViewModel passViewModel);
 
     /**
-     * Arguments are not in field order. view3 goes to separatorView and view5 to spacerView, so
-     * callers must pass them by position.
+     * Arguments are not in field order, so callers must pass them by position.
      */
-    public CardActionsBinding(Object obj, View view, int i, TextView textView, View view2, ImageView imageView, TextView textView2, TextView textView3, View view3, View view5, ImageView imageView2, TextView textView4, View view4, ImageView imageView3) {
-        super(obj, view, i);
-        this.titleText = textView;
-        this.dividerView = view2;
-        this.iconImage = imageView;
-        this.subtitleText = textView2;
-        this.timeText = textView3;
-        this.separatorView = view3;
-        this.spacerView = view5;
-        this.actionIcon = imageView2;
-        this.captionText = textView4;
-        this.footerView = view4;
-        this.thumbImage = imageView3;
+    public CardActionsBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, View dividerView, ImageView iconImage, TextView subtitleText, TextView timeText, View separatorView, View spacerView, ImageView actionIcon, TextView captionText, View footerView, ImageView thumbImage) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.dividerView = dividerView;
+        this.iconImage = iconImage;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.separatorView = separatorView;
+        this.spacerView = spacerView;
+        this.actionIcon = actionIcon;
+        this.captionText = captionText;
+        this.footerView = footerView;
+        this.thumbImage = thumbImage;
     }
 }

@@ -47,7 +47,7 @@ public class ItemCardBinding extends PanelBaseBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        java.lang.String titleTextJavaLangStringTitleModelPasswordTypeJavaLangObjectNull = null;
+        java.lang.String passwordType = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -55,10 +55,10 @@ public class ItemCardBinding extends PanelBaseBinding {
         LockSettings titleModel = this.mTitleModel;
         // bit 0: model, bit 1: its password type, bit 2: full rebind
         if ((dirtyFlags & 7) != 0) {
-            titleTextJavaLangStringTitleModelPasswordTypeJavaLangObjectNull = ((titleModel == null) ? false : true) ? titleModel.getPasswordType() : null;
+            passwordType = ((titleModel == null) ? false : true) ? titleModel.getPasswordType() : null;
         }
         if ((dirtyFlags & 7) != 0) {
-            PassTypeBindings.entryPassTypeText(this.titleText, titleTextJavaLangStringTitleModelPasswordTypeJavaLangObjectNull);
+            PassTypeBindings.entryPassTypeText(this.titleText, passwordType);
         }
     }
     @Override
@@ -84,7 +84,7 @@ public class ItemCardBinding extends PanelBaseBinding {
         }
         return false;
     }
-    public final boolean onTitleModelChanged(LockSettings objectLockSettings1, int fieldId) {
+    public final boolean onTitleModelChanged(LockSettings titleModel, int fieldId) {
         switch (fieldId) {
             // fieldId 0 means the whole observable changed.
             case 0: {

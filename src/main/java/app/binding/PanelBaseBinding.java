@@ -33,17 +33,17 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
     public LockSettings mTitleModel;
 
     /**
-     * The int i is the number of observer slots handed to ViewDataBinding. ItemCardBinding passes
-     * 1.
+     * localFieldCount is the number of observer slots handed to ViewDataBinding. ItemCardBinding
+     * passes 1.
      */
-    public PanelBaseBinding(Object obj, View view, int i, ImageView imageView, FrameLayout frameLayout, ImageView imageView2, TextView textView, FrameLayout frameLayout2, View view2) {
-        super(obj, view, i);
-        this.primaryImage = imageView;
-        this.primaryContainer = frameLayout;
-        this.secondaryImage = imageView2;
-        this.titleText = textView;
-        this.secondaryContainer = frameLayout2;
-        this.divider = view2;
+    public PanelBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView primaryImage, FrameLayout primaryContainer, ImageView secondaryImage, TextView titleText, FrameLayout secondaryContainer, View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.primaryImage = primaryImage;
+        this.primaryContainer = primaryContainer;
+        this.secondaryImage = secondaryImage;
+        this.titleText = titleText;
+        this.secondaryContainer = secondaryContainer;
+        this.divider = divider;
     }
 
     @Nullable

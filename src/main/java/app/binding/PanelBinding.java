@@ -54,13 +54,13 @@ public abstract class PanelBinding extends ViewDataBinding {
     public abstract void setStatus(@Nullable SettingsViewModel settingsViewModel);
 
     /**
-     * The int is passed straight to ViewDataBinding as its count of observed fields.
+     * localFieldCount is passed straight to ViewDataBinding as its count of observed fields.
      */
-    public PanelBinding(Object obj, View view, int i, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2) {
-        super(obj, view, i);
-        this.nameText = textView;
-        this.leftPanel = linearLayout;
-        this.rightPanel = linearLayout2;
-        this.valueText = textView2;
+    public PanelBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, LinearLayout leftPanel, LinearLayout rightPanel, TextView valueText) {
+        super(bindingComponent, root, localFieldCount);
+        this.nameText = nameText;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.valueText = valueText;
     }
 }

@@ -288,7 +288,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
      * Only field id 0, the LiveData value itself, marks this row dirty. Returning true lets the
      * base class schedule a rebind.
      */
-    public final boolean onChange0(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+    public final boolean onLuckyNumberChanged(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -298,7 +298,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
         return true;
     }
 
-    public final boolean onChange1(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+    public final boolean onFatherNameChanged(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -315,7 +315,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
         }
     }
 
-    public final boolean onChange3(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+    public final boolean onSchoolNumberChanged(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -335,7 +335,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
         super.requestRebind();
     }
 
-    public final boolean onChange4(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+    public final boolean onYourPetNameChanged(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -345,7 +345,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
         return true;
     }
 
-    public final boolean onChange2(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+    public final boolean onPersonToYouChanged(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -356,23 +356,23 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
         switch (localFieldId) {
             case 0:
-                changed = onChange0((MutableLiveData) obj, fieldId);
+                changed = onLuckyNumberChanged((MutableLiveData) object, fieldId);
                 break;
             case 1:
-                changed = onChange1((MutableLiveData) obj, fieldId);
+                changed = onFatherNameChanged((MutableLiveData) object, fieldId);
                 break;
             case 2:
-                changed = onChange2((MutableLiveData) obj, fieldId);
+                changed = onPersonToYouChanged((MutableLiveData) object, fieldId);
                 break;
             case 3:
-                changed = onChange3((MutableLiveData) obj, fieldId);
+                changed = onSchoolNumberChanged((MutableLiveData) object, fieldId);
                 break;
             case 4:
-                changed = onChange4((MutableLiveData) obj, fieldId);
+                changed = onYourPetNameChanged((MutableLiveData) object, fieldId);
                 break;
             default:
                 return false;
@@ -381,23 +381,23 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Ids other than 23 and 15 return false so the caller knows this binding has no such
         // variable.
         if (23 == variableId) {
-            setViewModel((SecretViewModel) obj);
+            setViewModel((SecretViewModel) value);
         } else if (15 != variableId) {
             return false;
         } else {
-            setItem((ClickAction) obj);
+            setItem((ClickAction) value);
         }
         return true;
     }
 
-    public PlayerControlsBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public PlayerControlsBinding(DataBindingComponent dataBindingComponent, View view, Object[] views) {
         // The 5 is the count of observed LiveData fields, local ids 0 to 4. The array order has to
         // match the parameter order of BaseControlsBinding.
-        super(dataBindingComponent, view, 5, (View) objArr[7], (ImageView) objArr[8], (TextView) objArr[15], (TextView) objArr[11], (View) objArr[9], (ImageView) objArr[10], (TextView) objArr[16], (View) objArr[5], (ImageView) objArr[6], (TextView) objArr[14], (View) objArr[1], (ImageView) objArr[2], (TextView) objArr[12], (View) objArr[3], (ImageView) objArr[4], (TextView) objArr[13]);
+        super(dataBindingComponent, view, 5, (View) views[7], (ImageView) views[8], (TextView) views[15], (TextView) views[11], (View) views[9], (ImageView) views[10], (TextView) views[16], (View) views[5], (ImageView) views[6], (TextView) views[14], (View) views[1], (ImageView) views[2], (TextView) views[12], (View) views[3], (ImageView) views[4], (TextView) views[13]);
         // Tags are cleared once the views are captured so they are not mapped as binding roots
         // again.
         this.luckyNumberRow.setTag(null);
@@ -405,7 +405,7 @@ public class PlayerControlsBinding extends BaseControlsBinding implements ClickD
         this.actionText.setTag(null);
         this.fatherNameRow.setTag(null);
         this.fatherNameCheck.setTag(null);
-        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
         this.schoolNumberRow.setTag(null);
         this.schoolNumberCheck.setTag(null);

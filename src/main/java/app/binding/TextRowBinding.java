@@ -63,7 +63,7 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        java.lang.String nameTextEnterYourPasswordJavaLangStringValueTextJavaLangStringTitleTextValue = null;
+        java.lang.String nameTextValue = null;
         // Snapshot and clear under the lock, so that changes made during binding are kept for the
         // next pass.
         synchronized (this) {
@@ -71,29 +71,29 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
             this.mDirtyFlags = 0;
         }
         SettingsViewModel status = this.mStatus;
-        boolean viewPasswordToggleValueViewModelBooleanBP = false;
-        java.lang.String titleTextProfileAndValueTextContextGetResourceViewValue;
+        boolean lockEnabledValue = false;
+        java.lang.String savedPassTypeValue;
         // bit 0: saved type, bit 1: lock flag, bit 3: status, bit 5: full rebind
         if ((dirtyFlags & 43) != 0) {
-            LiveData<String> titleValue;
-            LiveData<Boolean> viewPasswordToggleValue;
+            LiveData<String> savedPassType;
+            LiveData<Boolean> lockEnabled;
             if (status != null) {
-                titleValue = status.getSavedPassType();
-                viewPasswordToggleValue = status.getLockEnabled();
+                savedPassType = status.getSavedPassType();
+                lockEnabled = status.getLockEnabled();
             } else {
-                viewPasswordToggleValue = null;
-                titleValue = null;
+                lockEnabled = null;
+                savedPassType = null;
             }
             // Both LiveData are registered together because one block reads both. A change to
             // either one re-registers the pair.
-            updateLiveDataRegistration(0, titleValue);
-            updateLiveDataRegistration(1, viewPasswordToggleValue);
-            titleTextProfileAndValueTextContextGetResourceViewValue = (titleValue != null) ? titleValue.getValue() : null;
-            viewPasswordToggleValueViewModelBooleanBP = ViewDataBinding.safeUnbox((viewPasswordToggleValue != null) ? viewPasswordToggleValue.getValue() : null);
+            updateLiveDataRegistration(0, savedPassType);
+            updateLiveDataRegistration(1, lockEnabled);
+            savedPassTypeValue = (savedPassType != null) ? savedPassType.getValue() : null;
+            lockEnabledValue = ViewDataBinding.safeUnbox((lockEnabled != null) ? lockEnabled.getValue() : null);
             // 42 = 32 | 8 | 2, so the name string is rebuilt only for a lock change, a new status
             // or a full rebind. For example, a title-only change (dirty = 1) skips it.
             if ((dirtyFlags & 42) != 0) {
-                if (viewPasswordToggleValueViewModelBooleanBP) {
+                if (lockEnabledValue) {
                     dirtyFlags |= 128L;
                 } else {
                     dirtyFlags |= 64L;
@@ -101,28 +101,28 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
             }
             if ((dirtyFlags & 42) != 0) {
                 // An unset or null lock flag unboxes to false and selects the second string id.
-                nameTextEnterYourPasswordJavaLangStringValueTextJavaLangStringTitleTextValue = this.nameText.getResources().getString(viewPasswordToggleValueViewModelBooleanBP ? 2131886151 : 2131886150);
+                nameTextValue = this.nameText.getResources().getString(lockEnabledValue ? 2131886151 : 2131886150);
             }
         } else {
             // Every later use is gated by a subset of 43, so this null is never applied.
-            titleTextProfileAndValueTextContextGetResourceViewValue = null;
+            savedPassTypeValue = null;
         }
         if ((dirtyFlags & 32) != 0) {
             this.nameText.setOnClickListener(this.mClickListener2);
             this.rightPanel.setOnClickListener(this.mClickListener1);
         }
         if ((dirtyFlags & 42) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, nameTextEnterYourPasswordJavaLangStringValueTextJavaLangStringTitleTextValue);
+            TextViewBindingAdapter.setText(this.nameText, nameTextValue);
         }
         // 41 = 32 | 8 | 1: the saved type changed, the status was replaced, or a full rebind is
         // pending.
         if ((dirtyFlags & 41) != 0) {
-            PassTypeBindings.showPassTypeText(this.titleView, titleTextProfileAndValueTextContextGetResourceViewValue);
+            PassTypeBindings.showPassTypeText(this.titleView, savedPassTypeValue);
         }
         if ((dirtyFlags & 43) != 0) {
             // The tip depends on both the type and the lock flag, so it uses their combined mask
             // 43.
-            PassTypeBindings.showPassTypeTipText(this.valueText, titleTextProfileAndValueTextContextGetResourceViewValue, viewPasswordToggleValueViewModelBooleanBP);
+            PassTypeBindings.showPassTypeTipText(this.valueText, savedPassTypeValue, lockEnabledValue);
         }
     }
     @Override
@@ -149,11 +149,11 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
         case 1:
             return onToggleChanged((MutableLiveData<Boolean>) object, fieldId);
         case 2:
-            return onTitleModelChanged((LockSettings) object, fieldId);
+            return onProfileChanged((LockSettings) object, fieldId);
         }
         return false;
     }
-    public final boolean onTitleChanged(MutableLiveData<String> objectViewModelMutableTitle, int fieldId) {
+    public final boolean onTitleChanged(MutableLiveData<String> savedPassType, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -164,7 +164,7 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
         }
         return false;
     }
-    public final boolean onToggleChanged(MutableLiveData<Boolean> objectViewModelMutableToggle, int fieldId) {
+    public final boolean onToggleChanged(MutableLiveData<Boolean> lockEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -175,7 +175,7 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
         }
         return false;
     }
-    public final boolean onTitleModelChanged(LockSettings objectLockSettings0, int fieldId) {
+    public final boolean onProfileChanged(LockSettings profile, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -231,20 +231,20 @@ public class TextRowBinding extends PanelBinding implements ClickDispatcher.Bind
     public final void dispatchClick(int viewId, View view) {
         ClickAction itemClickHandler;
         ClickAction item = this.mItem;
-        boolean itemClickHandlerNull = false;
+        boolean itemClickHandlerSet = false;
         // Both click ids forward to the same item. A null item makes the click a no-op.
         switch(viewId) {
             case 1:
                 itemClickHandler = item;
-                itemClickHandlerNull = (itemClickHandler) != (null);
-                if (itemClickHandlerNull) {
+                itemClickHandlerSet = (itemClickHandler) != (null);
+                if (itemClickHandlerSet) {
                     itemClickHandler.onClick((view));
                 }
                 break;
             case 2:
                 itemClickHandler = item;
-                itemClickHandlerNull = (itemClickHandler) != (null);
-                if (itemClickHandlerNull) {
+                itemClickHandlerSet = (itemClickHandler) != (null);
+                if (itemClickHandlerSet) {
                     itemClickHandler.onClick((view));
                 }
                 break;

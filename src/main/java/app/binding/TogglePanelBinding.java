@@ -79,18 +79,15 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        Drawable androidDrawableKnockcodeOn22 = null;
-        Drawable androidDrawableIcIconeditpasswordEditOn23 = null;
-        Drawable androidDrawableKnockcodeOn242 = null;
-        Drawable androidDrawableIcIconeditpasswordEditOn253 = null;
+        Drawable patternBackground = null;
+        Drawable knockCodeBackground = null;
+        Drawable knockCodeImage = null;
         boolean patternEnabledValue = false;
-        Drawable androidDrawableIcIconeditpasswordEditOn = null;
-        Drawable androidDrawableIcIconeditpasswordEditOn2 = null;
+        Drawable pinImage = null;
+        Drawable pinBackground = null;
         boolean knockCodeEnabledValue = false;
-        Drawable androidDrawableKnockcodeOn = null;
+        Drawable patternImage = null;
         boolean pinEnabledValue = false;
-        Drawable androidDrawableKnockcodeOn254 = null;
-        Drawable androidDrawableIcIconeditpasswordEditOn24 = null;
         // Take and clear the flags under the lock. A change that arrives during binding then sets
         // fresh bits and schedules another pass instead of being lost.
         synchronized (this) {
@@ -100,21 +97,21 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
         PassViewModel state = this.mState;
         // bits 0-2: the three option flags, bit 3: state, bit 5: full rebind
         if ((dirtyFlags & 47) != 0) {
-            LiveData<Boolean> patternEnabled;
+            LiveData<Boolean> optionEnabled;
             // 41 = 32 | 8 | 1: the pattern flag changed, the state was replaced, or a full rebind
             // is pending.
             if ((dirtyFlags & 41) != 0) {
                 if (state != null) {
-                    patternEnabled = state.getPatternEnabled();
+                    optionEnabled = state.getPatternEnabled();
                 } else {
-                    patternEnabled = null;
+                    optionEnabled = null;
                 }
                 // Slot 0 must match case 0 in onFieldChange. When state is null, passing null
                 // drops the observer on the old LiveData.
-                updateLiveDataRegistration(0, patternEnabled);
+                updateLiveDataRegistration(0, optionEnabled);
                 // A missing state or a LiveData with no value yet unboxes to false, so the off
                 // drawables are shown.
-                patternEnabledValue = ViewDataBinding.safeUnbox((patternEnabled != null) ? patternEnabled.getValue() : null);
+                patternEnabledValue = ViewDataBinding.safeUnbox((optionEnabled != null) ? optionEnabled.getValue() : null);
                 if ((dirtyFlags & 41) != 0) {
                     if (patternEnabledValue) {
                         dirtyFlags |= 128L;
@@ -126,20 +123,18 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
                 }
                 // All three options choose between the same two resource ids for the image and the
                 // same other two for the background.
-                androidDrawableKnockcodeOn = patternEnabledValue ? AppCompatResources.getDrawable(this.actionIcon.getContext(), 2131230901) : AppCompatResources.getDrawable(this.actionIcon.getContext(), 2131230900);
-                androidDrawableKnockcodeOn22 = patternEnabledValue ? AppCompatResources.getDrawable(this.spacerView.getContext(), 2131230883) : AppCompatResources.getDrawable(this.spacerView.getContext(), 2131230878);
+                patternImage = patternEnabledValue ? AppCompatResources.getDrawable(this.actionIcon.getContext(), 2131230901) : AppCompatResources.getDrawable(this.actionIcon.getContext(), 2131230900);
+                patternBackground = patternEnabledValue ? AppCompatResources.getDrawable(this.spacerView.getContext(), 2131230883) : AppCompatResources.getDrawable(this.spacerView.getContext(), 2131230878);
             }
             if ((dirtyFlags & 42) != 0) {
                 if (state != null) {
-                    // The local declared for the pattern flag is reused here to hold the pin
-                    // LiveData.
-                    patternEnabled = state.getPinEnabled();
+                    optionEnabled = state.getPinEnabled();
                 } else {
-                    patternEnabled = null;
+                    optionEnabled = null;
                 }
-                // Slot 1 routes to onSecondaryChanged, which sets bit 1 (2). 42 = 32 | 8 | 2.
-                updateLiveDataRegistration(1, patternEnabled);
-                pinEnabledValue = ViewDataBinding.safeUnbox((patternEnabled != null) ? patternEnabled.getValue() : null);
+                // Slot 1 routes to onPinEnabledChanged, which sets bit 1 (2). 42 = 32 | 8 | 2.
+                updateLiveDataRegistration(1, optionEnabled);
+                pinEnabledValue = ViewDataBinding.safeUnbox((optionEnabled != null) ? optionEnabled.getValue() : null);
                 if ((dirtyFlags & 42) != 0) {
                     if (pinEnabledValue) {
                         dirtyFlags |= 8192L;
@@ -149,18 +144,18 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
                         dirtyFlags |= 65536L;
                     }
                 }
-                androidDrawableIcIconeditpasswordEditOn = pinEnabledValue ? AppCompatResources.getDrawable(this.thumbImage.getContext(), 2131230901) : AppCompatResources.getDrawable(this.thumbImage.getContext(), 2131230900);
-                androidDrawableIcIconeditpasswordEditOn2 = pinEnabledValue ? AppCompatResources.getDrawable(this.separatorView.getContext(), 2131230883) : AppCompatResources.getDrawable(this.separatorView.getContext(), 2131230878);
+                pinImage = pinEnabledValue ? AppCompatResources.getDrawable(this.thumbImage.getContext(), 2131230901) : AppCompatResources.getDrawable(this.thumbImage.getContext(), 2131230900);
+                pinBackground = pinEnabledValue ? AppCompatResources.getDrawable(this.separatorView.getContext(), 2131230883) : AppCompatResources.getDrawable(this.separatorView.getContext(), 2131230878);
             }
             if ((dirtyFlags & 44) != 0) {
                 if (state != null) {
-                    // 44 = 32 | 8 | 4. Slot 2 routes to onTertiaryChanged, which sets bit 2.
-                    patternEnabled = state.getKnockCodeEnabled();
+                    // 44 = 32 | 8 | 4. Slot 2 routes to onKnockCodeEnabledChanged, which sets bit 2.
+                    optionEnabled = state.getKnockCodeEnabled();
                 } else {
-                    patternEnabled = null;
+                    optionEnabled = null;
                 }
-                updateLiveDataRegistration(2, patternEnabled);
-                knockCodeEnabledValue = ViewDataBinding.safeUnbox((patternEnabled != null) ? patternEnabled.getValue() : null);
+                updateLiveDataRegistration(2, optionEnabled);
+                knockCodeEnabledValue = ViewDataBinding.safeUnbox((optionEnabled != null) ? optionEnabled.getValue() : null);
                 if ((dirtyFlags & 44) != 0) {
                     if (knockCodeEnabledValue) {
                         dirtyFlags |= 512L;
@@ -170,8 +165,8 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
                         dirtyFlags |= 16384L;
                     }
                 }
-                androidDrawableKnockcodeOn242 = knockCodeEnabledValue ? AppCompatResources.getDrawable(this.dividerView.getContext(), 2131230883) : AppCompatResources.getDrawable(this.dividerView.getContext(), 2131230878);
-                androidDrawableIcIconeditpasswordEditOn253 = knockCodeEnabledValue ? AppCompatResources.getDrawable(this.iconImage.getContext(), 2131230901) : AppCompatResources.getDrawable(this.iconImage.getContext(), 2131230900);
+                knockCodeBackground = knockCodeEnabledValue ? AppCompatResources.getDrawable(this.dividerView.getContext(), 2131230883) : AppCompatResources.getDrawable(this.dividerView.getContext(), 2131230878);
+                knockCodeImage = knockCodeEnabledValue ? AppCompatResources.getDrawable(this.iconImage.getContext(), 2131230901) : AppCompatResources.getDrawable(this.iconImage.getContext(), 2131230900);
             }
         }
         // The listeners are final, so they are attached only on a full rebind. A new item needs no
@@ -185,16 +180,16 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
         // Each apply mask must equal the mask of the block that computed the drawables. Otherwise
         // the view would get the local's initial null.
         if ((dirtyFlags & 44) != 0) {
-            ViewBindingAdapter.setBackground(this.dividerView, androidDrawableKnockcodeOn242);
-            ImageViewBindingAdapter.setImageDrawable(this.iconImage, androidDrawableIcIconeditpasswordEditOn253);
+            ViewBindingAdapter.setBackground(this.dividerView, knockCodeBackground);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, knockCodeImage);
         }
         if ((dirtyFlags & 42) != 0) {
-            ViewBindingAdapter.setBackground(this.separatorView, androidDrawableIcIconeditpasswordEditOn2);
-            ImageViewBindingAdapter.setImageDrawable(this.thumbImage, androidDrawableIcIconeditpasswordEditOn);
+            ViewBindingAdapter.setBackground(this.separatorView, pinBackground);
+            ImageViewBindingAdapter.setImageDrawable(this.thumbImage, pinImage);
         }
         if ((dirtyFlags & 41) != 0) {
-            ViewBindingAdapter.setBackground(this.spacerView, androidDrawableKnockcodeOn22);
-            ImageViewBindingAdapter.setImageDrawable(this.actionIcon, androidDrawableKnockcodeOn);
+            ViewBindingAdapter.setBackground(this.spacerView, patternBackground);
+            ImageViewBindingAdapter.setImageDrawable(this.actionIcon, patternImage);
         }
     }
 
@@ -221,18 +216,18 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
         // localFieldId is the slot given to updateLiveDataRegistration.
         switch (localFieldId) {
         case 0:
-            return onPrimaryChanged((MutableLiveData<Boolean>) object, fieldId);
+            return onPatternEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
         case 1:
-            return onSecondaryChanged((MutableLiveData<Boolean>) object, fieldId);
+            return onPinEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
         case 2:
-            return onTertiaryChanged((MutableLiveData<Boolean>) object, fieldId);
+            return onKnockCodeEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * fieldId 0 is a change of the LiveData value. Any other id is ignored and returns false.
      */
-    public final boolean onPrimaryChanged(MutableLiveData<Boolean> objectViewModelMutablePatternEnabled, int fieldId) {
+    public final boolean onPatternEnabledChanged(MutableLiveData<Boolean> patternEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -243,7 +238,7 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
         }
         return false;
     }
-    public final boolean onSecondaryChanged(MutableLiveData<Boolean> objectViewModelMutablePatternEnabled, int fieldId) {
+    public final boolean onPinEnabledChanged(MutableLiveData<Boolean> pinEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -254,7 +249,7 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
         }
         return false;
     }
-    public final boolean onTertiaryChanged(MutableLiveData<Boolean> objectViewModelMutablePatternEnabled, int fieldId) {
+    public final boolean onKnockCodeEnabledChanged(MutableLiveData<Boolean> knockCodeEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -309,33 +304,33 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
     public final void dispatchClick(int viewId, View view) {
         ClickAction itemClickHandler;
         ClickAction item = this.mItem;
-        boolean itemClickHandlerNull = false;
+        boolean itemClickHandlerSet = false;
         switch(viewId) {
             case 1:
                 itemClickHandler = item;
-                itemClickHandlerNull = (itemClickHandler) != (null);
-                if (itemClickHandlerNull) {
+                itemClickHandlerSet = (itemClickHandler) != (null);
+                if (itemClickHandlerSet) {
                     itemClickHandler.onClick((view));
                 }
                 break;
             case 2:
                 itemClickHandler = item;
-                itemClickHandlerNull = (itemClickHandler) != (null);
-                if (itemClickHandlerNull) {
+                itemClickHandlerSet = (itemClickHandler) != (null);
+                if (itemClickHandlerSet) {
                     itemClickHandler.onClick((view));
                 }
                 break;
             case 3:
                 itemClickHandler = item;
-                itemClickHandlerNull = (itemClickHandler) != (null);
-                if (itemClickHandlerNull) {
+                itemClickHandlerSet = (itemClickHandler) != (null);
+                if (itemClickHandlerSet) {
                     itemClickHandler.onClick((view));
                 }
                 break;
             case 4:
                 itemClickHandler = item;
-                itemClickHandlerNull = (itemClickHandler) != (null);
-                if (itemClickHandlerNull) {
+                itemClickHandlerSet = (itemClickHandler) != (null);
+                if (itemClickHandlerSet) {
                     itemClickHandler.onClick((view));
                 }
                 break;

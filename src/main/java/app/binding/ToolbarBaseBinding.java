@@ -55,10 +55,10 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
      * The arguments are stored one to one. Their positions, not their types, decide which view
      * lands in which field, since several share a type.
      */
-    public ToolbarBaseBinding(Object obj, View view, int i, LinearLayout container, EditText inputField, TextView titleLabel, TextView subtitleLabel,
+    public ToolbarBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, EditText inputField, TextView titleLabel, TextView subtitleLabel,
                                  TextView countLabel, TextView actionLabel, ImageView menuIcon, TextView headerLabel, Toolbar toolbar, LinearLayout footer,
                                  View dividerTop, View dividerBottom, ImageView backIcon) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.inputField = inputField;
         this.titleLabel = titleLabel;
