@@ -31,7 +31,7 @@ find "$X" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
   -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
 find "$X" -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 
-# The given R$*.java tables keep their ids: every id name is defined and pinned; a name of another
+# The R$*.java tables keep their ids: every id name is defined and pinned; a name of another
 # type is pinned where src/main/res defines it.
 cp -r src/main/res "$RES"
 python3 - "$RES" src/main/java/com/dalvenor/sml/lock/R\$*.java src/main/java/com/dalvenor/knockcodeview/R\$*.java <<'PY'

@@ -18,7 +18,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-// View models are built reflectively from their first constructor, resolving each parameter from Koin
+// View models are built from their constructor, resolving each parameter from Koin
 val viewModelModule = module {
     viewModelOf(::SettingsViewModel)
     viewModelOf(::PassViewModel)
