@@ -4,14 +4,14 @@ class AppOpenConfig {
     /**
      * Reading this before configure throws UninitializedPropertyAccessException.
      */
-    lateinit var build: Callbacks
+    lateinit var callbacks: Callbacks
 
     fun configure(call: Callbacks.() -> Unit) {
         // Each call starts from a fresh Callbacks, so handlers from an earlier configure are
         // discarded.
         val callbacks = Callbacks()
         callbacks.call()
-        build = callbacks
+        this.callbacks = callbacks
     }
 
     /**

@@ -30,7 +30,7 @@ object AppOpenManager {
                 // Called when fullscreen content is dismissed.
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onDismissed?.invoke(true)
+                currentConfig?.callbacks?.onDismissed?.invoke(true)
 
                 // The ad is cleared after the handler, so the next call finds no home ad until one
                 // is stored again.
@@ -43,7 +43,7 @@ object AppOpenManager {
 
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onFailed?.invoke(true)
+                currentConfig?.callbacks?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -51,7 +51,7 @@ object AppOpenManager {
                 // or failure.
                 AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
-                currentConfig?.build?.onShown?.invoke(true)
+                currentConfig?.callbacks?.onShown?.invoke(true)
 
             }
         }
@@ -67,7 +67,7 @@ object AppOpenManager {
             }
         } ?: run {
             // Failed to load an ad
-            currentConfig?.build?.onFailed?.invoke(true)
+            currentConfig?.callbacks?.onFailed?.invoke(true)
         }
     }
 
@@ -85,7 +85,7 @@ object AppOpenManager {
                 // Called when fullscreen content is dismissed.
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onDismissed?.invoke(true)
+                currentConfig?.callbacks?.onDismissed?.invoke(true)
 
                 // Clears the cool ad only after onDismissed has run.
                 AdManager.coolAppOpenAd.value = null
@@ -97,13 +97,13 @@ object AppOpenManager {
 
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onFailed?.invoke(true)
+                currentConfig?.callbacks?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
                 AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
-                currentConfig?.build?.onShown?.invoke(true)
+                currentConfig?.callbacks?.onShown?.invoke(true)
             }
         }
 
@@ -114,7 +114,7 @@ object AppOpenManager {
             }
         } ?: run {
             // Failed to load an ad
-            currentConfig?.build?.onFailed?.invoke(true)
+            currentConfig?.callbacks?.onFailed?.invoke(true)
         }
     }
 
@@ -132,7 +132,7 @@ object AppOpenManager {
                 // Called when fullscreen content is dismissed.
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onDismissed?.invoke(true)
+                currentConfig?.callbacks?.onDismissed?.invoke(true)
 
                 AdManager.introAppOpenAd.value = null
             }
@@ -143,13 +143,13 @@ object AppOpenManager {
 
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onFailed?.invoke(true)
+                currentConfig?.callbacks?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
                 AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
-                currentConfig?.build?.onShown?.invoke(true)
+                currentConfig?.callbacks?.onShown?.invoke(true)
             }
         }
 
@@ -161,7 +161,7 @@ object AppOpenManager {
             }
         } ?: run {
             // Failed to load an ad
-            currentConfig?.build?.onFailed?.invoke(true)
+            currentConfig?.callbacks?.onFailed?.invoke(true)
         }
     }
 
@@ -179,7 +179,7 @@ object AppOpenManager {
                 // Called when fullscreen content is dismissed.
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onDismissed?.invoke(true)
+                currentConfig?.callbacks?.onDismissed?.invoke(true)
 
                 AdManager.firstAppOpenAd.value = null
             }
@@ -190,13 +190,13 @@ object AppOpenManager {
 
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onFailed?.invoke(true)
+                currentConfig?.callbacks?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
                 AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
-                currentConfig?.build?.onShown?.invoke(true)
+                currentConfig?.callbacks?.onShown?.invoke(true)
 
             }
         }
@@ -209,7 +209,7 @@ object AppOpenManager {
             }
         } ?: run {
             // Failed to load an ad
-            currentConfig?.build?.onFailed?.invoke(true)
+            currentConfig?.callbacks?.onFailed?.invoke(true)
         }
     }
 
@@ -227,7 +227,7 @@ object AppOpenManager {
                 // Called when fullscreen content is dismissed.
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onDismissed?.invoke(true)
+                currentConfig?.callbacks?.onDismissed?.invoke(true)
 
                 // Clears the stored ad after onDismissed, so it is shown at most once.
                 AdManager.secretProtectionAppOpenAd.value = null
@@ -239,13 +239,13 @@ object AppOpenManager {
 
                AdManager.adsEnabled = false
                 AdManager.appOpenShowing = false
-                currentConfig?.build?.onFailed?.invoke(true)
+                currentConfig?.callbacks?.onFailed?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
                 AdManager.adsEnabled = true
                 AdManager.appOpenShowing = true
-                currentConfig?.build?.onShown?.invoke(true)
+                currentConfig?.callbacks?.onShown?.invoke(true)
             }
         }
 
@@ -257,7 +257,7 @@ object AppOpenManager {
             }
         } ?: run {
             // Failed to load an ad
-            currentConfig?.build?.onFailed?.invoke(true)
+            currentConfig?.callbacks?.onFailed?.invoke(true)
         }
     }
 }

@@ -15,10 +15,10 @@ class ImagePagerAdapter(private val mImageViewList: List<ImageView>) : PagerAdap
         return mImageViewList.size
     }
 
-    override fun isViewFromObject(view: View, o: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // The key returned by instantiateItem is the ImageView itself, so a page matches only its
         // own view.
-        return view == o
+        return view == obj
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

@@ -21,8 +21,8 @@ class PatternCodec {
                     val dot = pattern[index]
                     // Row-major index. For example, with dotCount 3, row 1 and column 2 give 1 * 3
                     // + 2 = 5.
-                    val deviceId = dot.row * patternLockView.dotCount + dot.column
-                    sb.append(deviceId)
+                    val dotIndex = dot.row * patternLockView.dotCount + dot.column
+                    sb.append(dotIndex)
                 }
             }
             return sb.toString()
@@ -32,10 +32,10 @@ class PatternCodec {
         fun parsePattern(patternLockView : PatternLockView, string : String) : List<PatternLockView.Dot> {
             val result = ArrayList<PatternLockView.Dot>()
             for (ch in string) {
-                val deviceId = Character.getNumericValue(ch)
+                val dotIndex = Character.getNumericValue(ch)
                 val dot = PatternLockView.Dot.of(
-                    deviceId / patternLockView.dotCount,
-                    deviceId % patternLockView.dotCount
+                    dotIndex / patternLockView.dotCount,
+                    dotIndex % patternLockView.dotCount
                 )
                     ?: continue
                 result.add(dot)

@@ -45,21 +45,21 @@ private val installedApps: MutableList<InstallAppInfoBean> = mutableListOf()
 fun scanInstalledApps() {
     CoroutineScope(Dispatchers.IO).launch {
         var packageManager = ActivityMgr.getContext().packageManager
-        var runningAppList: List<ApplicationInfo>
+        var installedAppList: List<ApplicationInfo>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            runningAppList = packageManager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES)
+            installedAppList = packageManager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES)
         } else {
-            runningAppList =
+            installedAppList =
                 packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES)
         }
         installedApps.clear()
-        runningAppList.forEach {
+        installedAppList.forEach {
             // Only non-system apps pass.
             if (it.flags and ApplicationInfo.FLAG_SYSTEM != ApplicationInfo.FLAG_SYSTEM) {
                 var appName = it.loadLabel(packageManager).toString()
-                var appLoGo = it.loadIcon(packageManager)
+                var appLogo = it.loadIcon(packageManager)
                 var pName = it.packageName
-                if (appName.isNotEmpty() && null != appLoGo && ActivityMgr.getContext().packageName != pName) {
+                if (appName.isNotEmpty() && null != appLogo && ActivityMgr.getContext().packageName != pName) {
                     // Protected packages are added by the check below, so skipping them here keeps
                     // each of them from being listed twice.
                     if (protectedPackages.contains(pName)) {
@@ -68,7 +68,7 @@ fun scanInstalledApps() {
                         val appItem = InstallAppInfoBean()
                         appItem.appName = appName
                         appItem.packageName = pName
-                        appItem.appLogo = appLoGo
+                        appItem.appLogo = appLogo
                         installedApps.add(appItem)
                     }
                 }
@@ -76,13 +76,13 @@ fun scanInstalledApps() {
             // Protected packages are listed even when they are system apps.
             if (protectedPackages.any({ packageName -> packageName == it.packageName })) {
                 var appName = it.loadLabel(packageManager).toString()
-                var appLoGo = it.loadIcon(packageManager)
+                var appLogo = it.loadIcon(packageManager)
                 var pName = it.packageName
-                if (appName.isNotEmpty() && null != appLoGo) {
+                if (appName.isNotEmpty() && null != appLogo) {
                     val appItem = InstallAppInfoBean()
                     appItem.appName = appName
                     appItem.packageName = pName
-                    appItem.appLogo = appLoGo
+                    appItem.appLogo = appLogo
                     installedApps.add(appItem)
                 }
             }
@@ -118,8 +118,8 @@ fun scanInstalledApps() {
 fun getCheckedApps(): List<InstallAppInfoBean> {
     var list: MutableList<InstallAppInfoBean> = mutableListOf()
     // An app counts as locked when it is in installedApps and absent from unlockedAppList.
-    var sArray = LockSettings.unlockedAppList.split(",")
-    var unlockedAppList = sArray.filter { it != "" }
+    var packageNames = LockSettings.unlockedAppList.split(",")
+    var unlockedAppList = packageNames.filter { it != "" }
     // Before a scan only package names from the saved list are known, so these beans carry no name
     // or logo.
     if (installedApps.isEmpty()) {
@@ -156,11 +156,11 @@ fun getUncheckedApps(): List<InstallAppInfoBean> {
     var list: MutableList<InstallAppInfoBean> = mutableListOf()
     // Returns an empty list before a scan or when nothing is unlocked.
     if (installedApps.isNotEmpty()) {
-        var sbStr = LockSettings.unlockedAppList
-        var sArray = sbStr.split(",")
-        var unlockedAppList = sArray.filter { it != "" }
+        var savedList = LockSettings.unlockedAppList
+        var packageNames = savedList.split(",")
+        var unlockedAppList = packageNames.filter { it != "" }
         installedApps.forEach { appInfo ->
-            if (sbStr.length > 0) {
+            if (savedList.length > 0) {
                 var result = unlockedAppList.filter {
                     it == appInfo.packageName
                 }
@@ -226,33 +226,33 @@ fun updateUnlockedList(
 ) {
     // The list is read before the coroutine starts, and any write made in between is overwritten
     // by the result.
-    val sbStr = LockSettings.unlockedAppList
+    val savedList = LockSettings.unlockedAppList
     CoroutineScope(Dispatchers.Default).launch {
         // Adding (changed) writes even to an empty list; removing from an empty one does nothing.
-        if (sbStr.length > 0 || changed) {
-            var sArray =
-                sbStr.split(",").filter { it != "" }
-            var xSb = StringBuffer()
-            sArray.indices.forEach {
+        if (savedList.length > 0 || changed) {
+            var packageNames =
+                savedList.split(",").filter { it != "" }
+            var sbStr = StringBuffer()
+            packageNames.indices.forEach {
                 if (changed) {
                     //更新添加的情况
-                    if (item.packageName != sArray.get(it)) {
-                        xSb.append(sArray.get(it))
-                        xSb.append(",")
+                    if (item.packageName != packageNames.get(it)) {
+                        sbStr.append(packageNames.get(it))
+                        sbStr.append(",")
                     }
                 } else {
                     //删除的情况
-                    if (item.packageName != sArray.get(it)) {
+                    if (item.packageName != packageNames.get(it)) {
                         // For example, removing "b" from "a,b,c," gives "a,c,".
-                        xSb.append(sArray.get(it))
-                        xSb.append(",")
+                        sbStr.append(packageNames.get(it))
+                        sbStr.append(",")
                     }
                 }
             }
             // An added item goes once at the end, e.g. adding "c" to "a,b," gives "a,b,c,".
-            if (changed) xSb.append(item.packageName).append(",")
+            if (changed) sbStr.append(item.packageName).append(",")
             LockSettings.unlockedAppList = ""
-            LockSettings.unlockedAppList = xSb.toString()
+            LockSettings.unlockedAppList = sbStr.toString()
             // Runs on a Dispatchers.Default thread, not the main thread.
             callBack(true)
         }

@@ -58,14 +58,14 @@ fun shareText(shareStr: String) {
     if (shareStr.isEmpty()) {
         return
     }
-    val formatContext = ActivityMgr.getContext()
+    val context = ActivityMgr.getContext()
     val shareIntent = Intent(Intent.ACTION_SEND)
     shareIntent.type = "text/plain"
     shareIntent.putExtra(Intent.EXTRA_TEXT, shareStr)
     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    val chooserIntentTitle = Intent.createChooser(shareIntent, "Share")
-    chooserIntentTitle.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    formatContext.applicationContext.startActivity(chooserIntentTitle)
+    val chooserIntent = Intent.createChooser(shareIntent, "Share")
+    chooserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    context.applicationContext.startActivity(chooserIntent)
 }
 
 //获取App版本名称

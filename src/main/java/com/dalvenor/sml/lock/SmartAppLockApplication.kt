@@ -51,8 +51,8 @@ class SmartAppLockApplication : Application(), Configuration.Provider {
         var state: Boolean = true
             private set
 
-        fun updateState(b: Boolean) {
-            state = b
+        fun updateState(value: Boolean) {
+            state = value
         }
     }
 }

@@ -20,7 +20,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             return rect
         }
 
-        fun getHeight2(): Int {
+        fun getHeight(): Int {
             return height
         }
 
@@ -50,7 +50,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             return top
         }
 
-        fun getHeight3(): Float {
+        fun getHeight(): Float {
             return height
         }
 
@@ -144,10 +144,10 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
                 }
                 //添加到这一行后超长了，换行
                 measureChildWithMargins(childView, 0, 0)
-                val childWith = getDecoratedMeasuredWidth(childView)
+                val childWidth = getDecoratedMeasuredWidth(childView)
                 val childHeight = getDecoratedMeasuredHeight(childView)
                 //换行
-                if (currentLineWidth + childWith > contentWidth) {
+                if (currentLineWidth + childWidth > contentWidth) {
                     maxLineNumber = maxLineNumber?.dec()
                     if (maxLineNumber != null && maxLineNumber<0){
                         // The closed line is still stored and counted in totalHeight. The
@@ -163,13 +163,13 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
                     val rect = childRects[position] ?: Rect()
                     rect.set(
                         contentLeft, curTop,
-                        contentLeft + childWith, curTop + childHeight
+                        contentLeft + childWidth, curTop + childHeight
                     )
                     childRects.put(position, rect)
                     currentLine.addItem(ChildItem(childHeight,childView,rect))
                     currentLine.setTop(curTop.toFloat())
                     currentLine.setHeight(childHeight.toFloat())
-                    currentLineWidth = childWith
+                    currentLineWidth = childWidth
                     currentLineHeight = childHeight
                     //不换行，添加到这一行
                 } else {
@@ -177,7 +177,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
                     rect.set(
                         contentLeft + currentLineWidth,
                         curTop,
-                        contentLeft + currentLineWidth + childWith,
+                        contentLeft + currentLineWidth + childWidth,
                         curTop + childHeight
                     )
                     childRects.put(position, rect)
@@ -187,7 +187,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
                     currentLine.addItem(ChildItem(childHeight,childView,rect))
                     currentLine.setTop(curTop.toFloat())
                     currentLine.setHeight(currentLineHeight.toFloat())
-                    currentLineWidth += childWith
+                    currentLineWidth += childWidth
                 }
             }
             //最后一个，把这一行对齐（主要是垂直居中）
@@ -222,7 +222,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
         for(index in lines.indices){
             val line = lines[index]
             val lineTop = line.getTop()
-            val lineBottom = line.getTop() + line.getHeight3()
+            val lineBottom = line.getTop() + line.getHeight()
             //将可见区域的item加载到屏幕
             if(lineTop < visibleRect.bottom && visibleRect.top < lineBottom){
                 val items = line.getItems()
@@ -269,12 +269,12 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             val position = getPosition(view)
             //将每一个item在这一行中对齐
             if(childRects[position].top<currentLine.getTop()+
-                (currentLine.getHeight3()-items[index].getHeight2())/2){
+                (currentLine.getHeight()-items[index].getHeight())/2){
                 val rect = childRects[position] ?: Rect()
                 rect.set(rect.left,
-                    (currentLine.getTop()+(currentLine.getHeight3()-items[index].getHeight2())/2).toInt(),
+                    (currentLine.getTop()+(currentLine.getHeight()-items[index].getHeight())/2).toInt(),
                     rect.right,
-                    (currentLine.getTop()+(currentLine.getHeight3()-items[index].getHeight2())/2+getDecoratedMeasuredHeight(view)).toInt())
+                    (currentLine.getTop()+(currentLine.getHeight()-items[index].getHeight())/2+getDecoratedMeasuredHeight(view)).toInt())
                 childRects.put(position, rect)
                 //重新赋值下
                 item.setRect(rect)

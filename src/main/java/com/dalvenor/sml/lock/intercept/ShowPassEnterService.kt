@@ -190,10 +190,10 @@ class ShowPassEnterService : Service() {
                     activityManager.getRunningTasks(1)[0].topActivity?.className
             } else {
                 val ais: MutableList<ApplicationInfo> = ArrayList()
-                for (ai in activityManager.runningAppProcesses) {
-                    if (ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {//前台
+                for (processInfo in activityManager.runningAppProcesses) {
+                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {//前台
                         try {
-                            ais.add(packageManager.getApplicationInfo(ai.processName, 0))
+                            ais.add(packageManager.getApplicationInfo(processInfo.processName, 0))
                         } catch (e: PackageManager.NameNotFoundException) {
                             e.printStackTrace()
                         }

@@ -76,13 +76,13 @@ class ShowPassEnterWork(context: Context, params: WorkerParameters) : CoroutineW
             }
 
             if (usageStatsQuery != null) {
-                val array = TreeMap<Long, UsageStats>()
+                val treeMap = TreeMap<Long, UsageStats>()
                 for (usageStats: UsageStats in usageStatsQuery) {
                     // Entries with equal lastTimeUsed overwrite each other. Only whether the map
                     // is empty matters.
-                    array[usageStats.lastTimeUsed] = usageStats
+                    treeMap[usageStats.lastTimeUsed] = usageStats
                 }
-                if (array.size != 0) {
+                if (treeMap.size != 0) {
 
                     val openApp =
                         "当前打开app为${usageEvent.packageName} 状态为${if (usageEvent.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) "resume" else "pause"}"
@@ -138,9 +138,9 @@ class ShowPassEnterWork(context: Context, params: WorkerParameters) : CoroutineW
             } else {
                 val procList = ArrayList<ApplicationInfo>()
                 val procInfo = activityManager.runningAppProcesses
-                for (lrpi in procInfo) {
-                    if (lrpi.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                        val procName = lrpi.processName
+                for (processInfo in procInfo) {
+                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                        val procName = processInfo.processName
                         try {
                             val info = packageManager.getApplicationInfo(
                                 procName,

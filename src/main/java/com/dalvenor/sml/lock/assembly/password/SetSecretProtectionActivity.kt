@@ -65,10 +65,10 @@ class SetSecretProtectionActivity : BaseActivity<ToolbarBaseBinding>() {
      * always finishes, and permissions are marked set only in first-time setup.
      */
     private fun checkPermissionsAndProceed() {
-        val hasPermission = XXPermissions.isGranted(this, "android.permission.SYSTEM_ALERT_WINDOW")
-        val hasAlarmPermission = AppUtils.hasUsageStatsPermission(this)
+        val hasOverlayPermission = XXPermissions.isGranted(this, "android.permission.SYSTEM_ALERT_WINDOW")
+        val hasUsageStatsPermission = AppUtils.hasUsageStatsPermission(this)
         when {
-            hasPermission && hasAlarmPermission -> {
+            hasOverlayPermission && hasUsageStatsPermission -> {
                 if (isChangePassWord()) {
                     finish()
                 } else {

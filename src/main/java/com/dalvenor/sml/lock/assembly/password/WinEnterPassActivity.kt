@@ -185,12 +185,12 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
                         patternView.isInputEnabled = true
                         patternView.addPatternLockListener(object : PatternDotListenerAdapter() {
                             override fun onPatternStart(dotList: List<PatternLockView.Dot>) {
-                                val sb = PatternCodec.toPatternString(patternView, dotList)
+                                val patternString = PatternCodec.toPatternString(patternView, dotList)
                                 // With dotCount 3 the range is 9 downTo 4, so patterns of 4 to 9
                                 // dots are checked. Shorter ones are ignored without counting as a
                                 // failure.
-                                if (sb.length in patternView.dotCount * patternView.dotCount downTo 4) {
-                                    inputPass(patternView, sb)
+                                if (patternString.length in patternView.dotCount * patternView.dotCount downTo 4) {
+                                    inputPass(patternView, patternString)
                                 }
                             }
 

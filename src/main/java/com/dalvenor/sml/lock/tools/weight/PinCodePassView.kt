@@ -283,8 +283,8 @@ class PinCodePassView(
         handleInput("100", digitViews, findViewById(com.dalvenor.sml.lock.R.id.input_num_star_ly))
     }
 
-    fun setPinCodeListener(setListener: PinCodeCallback) {
-        this.pinCodeListener = setListener
+    fun setPinCodeListener(listener: PinCodeCallback) {
+        this.pinCodeListener = listener
     }
 
     companion object
