@@ -1,5 +1,5 @@
-// Stand-in for the XXPermissions library. A request that is not yet granted opens the system screen for it and checks again once the
-// requesting activity is resumed.
+// Stand-in for the XXPermissions library. A request that is not yet granted opens the system
+// screen for it and checks again once the requesting activity is resumed.
 package com.hjq.permissions;
 
 import android.Manifest;

@@ -149,7 +149,8 @@ public class TogglePanelBinding extends CardActionsBinding implements ClickDispa
             }
             if ((dirtyFlags & 44) != 0) {
                 if (state != null) {
-                    // 44 = 32 | 8 | 4. Slot 2 routes to onKnockCodeEnabledChanged, which sets bit 2.
+                    // 44 = 32 | 8 | 4. Slot 2 routes to onKnockCodeEnabledChanged, which sets
+                    // bit 2.
                     optionEnabled = state.getKnockCodeEnabled();
                 } else {
                     optionEnabled = null;

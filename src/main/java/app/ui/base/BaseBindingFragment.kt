@@ -66,14 +66,14 @@ abstract class BaseBindingFragment<VB :ViewDataBinding> :Fragment(), ClickAction
     // Visibility events arriving within 300 ms of the previous one are ignored
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        val visible = !isHidden
+        val shown = !isHidden
         val now = System.currentTimeMillis()
         if(now - lastVisibilityEventTime > 300) {
             lastVisibilityEventTime = now
             // Hidden state decides whether later onPause and onResume report visibility, so
             // resuming a hidden fragment reports nothing.
-            trackVisibility = visible
-            dispatchVisibility(visible)
+            trackVisibility = shown
+            dispatchVisibility(shown)
         }
     }
 

@@ -215,7 +215,8 @@ class WinEnterPassActivity : BaseActivity<PanelBaseBinding>() {
                     failCount++
                     view.clearPin()
                     DisplayUtil.vibrate(this, 500L)
-                    // The tip is hidden while a banner is shown, so it only shakes when no ad is on screen.
+                    // The tip is hidden while a banner is shown, so it only shakes when no ad is on
+                    // screen.
                     if (bindingView.secondaryImage.visibility == View.VISIBLE) AppUtils.startViewAnimation(
                         bindingView.secondaryImage,
                         this
